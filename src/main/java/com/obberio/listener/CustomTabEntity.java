@@ -1,0 +1,32 @@
+package com.obberio.listener;
+
+import android.support.annotation.DrawableRes;
+
+/**
+ * Tab数据实体
+ */
+
+public interface CustomTabEntity {
+    /**
+     * Tab 显示文字
+     *
+     * @return
+     */
+    String getTabTitle();
+
+    /**
+     * 为选中时候显示的图标
+     *
+     * @return
+     */
+    @DrawableRes
+    int getTabUnselectedIcon();
+
+    /**
+     * 选中时候显示的图标
+     *
+     * @return
+     */
+    @DrawableRes
+    int getTabSelectedIcon();
+}
