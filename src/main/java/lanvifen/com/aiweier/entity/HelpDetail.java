@@ -1,0 +1,9 @@
+package lanvifen.com.aiweier.entity;
+
+public class HelpDetail {
+    private String title;
+
+    public String getTitle() {
+        return title;
+    }
+}

@@ -1,0 +1,9 @@
+package lanvifen.com.aiweier.entity;
+
+public class MsgDetail {
+    private String title;
+
+    public String getTitle() {
+        return title;
+    }
+}

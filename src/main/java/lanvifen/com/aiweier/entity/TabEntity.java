@@ -1,0 +1,37 @@
+package lanvifen.com.aiweier.entity;
+
+import com.flyco.tablayout.listener.CustomTabEntity;
+
+/**
+ * @package lanvifen.com.aiweier.entity
+ * <p>
+ * @description 标签页model，图标为0时不显示图标
+ */
+
+
+public class TabEntity implements CustomTabEntity {
+    private String title;
+    private int selectedIcon;
+    private int unSelectedIcon;
+
+    public TabEntity(String title, int selectedIcon, int unSelectedIcon) {
+        this.title = title;
+        this.selectedIcon = selectedIcon;
+        this.unSelectedIcon = unSelectedIcon;
+    }
+
+    @Override
+    public String getTabTitle() {
+        return title;
+    }
+
+    @Override
+    public int getTabSelectedIcon() {
+        return selectedIcon;
+    }
+
+    @Override
+    public int getTabUnselectedIcon() {
+        return unSelectedIcon;
+    }
+}
