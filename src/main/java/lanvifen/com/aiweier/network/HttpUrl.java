@@ -20,7 +20,7 @@ public class HttpUrl {
         httpUrl = null;
     }
 
-    public String baseUrl = "http://backend.example";
+    public String baseUrl = System.getProperty("backend.url", "http://backend.example");
 
 
     String userUrl = "/appuser";
