@@ -80,11 +80,11 @@ public class TaskDetailEntity {
     }
 
     /**
-     * Equal by id, so a person of husername is found in rusername although the two lists are
-     * parsed separately.
+     * Equal by iwillerid, so a person of husername is found in rusername although the two lists
+     * are parsed separately.
      */
     public static class RusernameBean {
-        private String id;
+        private String iwillerid;
         private String nickname;
         private String path;
 
@@ -98,12 +98,12 @@ public class TaskDetailEntity {
 
         @Override
         public boolean equals(Object o) {
-            return o instanceof RusernameBean && TextUtils.equals(id, ((RusernameBean) o).id);
+            return o instanceof RusernameBean && TextUtils.equals(iwillerid, ((RusernameBean) o).iwillerid);
         }
 
         @Override
         public int hashCode() {
-            return id == null ? 0 : id.hashCode();
+            return iwillerid == null ? 0 : iwillerid.hashCode();
         }
     }
 }
