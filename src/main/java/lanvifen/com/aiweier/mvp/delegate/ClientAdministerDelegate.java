@@ -1,0 +1,38 @@
+package lanvifen.com.aiweier.mvp.delegate;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.lanvifen.mybaselibrary.base.BaseDelegate;
+
+import lanvifen.com.aiweier.R;
+import lanvifen.com.aiweier.widget.SlidingTabLayout;
+
+/**
+ * Client administration: my clients and client evaluations as tabbed pages.
+ */
+public class ClientAdministerDelegate extends BaseDelegate {
+    public ViewHolder viewHolder;
+
+    @Override
+    public void initView() {
+        viewHolder = new ViewHolder(getRootView());
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_client_administer;
+    }
+
+    public static class ViewHolder {
+        public View rootView;
+        public SlidingTabLayout tl_2;
+        public ViewPager vp_market;
+
+        public ViewHolder(View rootView) {
+            this.rootView = rootView;
+            this.tl_2 = (SlidingTabLayout) rootView.findViewById(R.id.tl_2);
+            this.vp_market = (ViewPager) rootView.findViewById(R.id.vp_market);
+        }
+    }
+}

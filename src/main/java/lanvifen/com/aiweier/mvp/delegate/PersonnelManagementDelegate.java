@@ -1,0 +1,35 @@
+package lanvifen.com.aiweier.mvp.delegate;
+
+import android.view.View;
+
+import com.lanvifen.mybaselibrary.base.BaseDelegate;
+
+import lanvifen.com.aiweier.R;
+import lanvifen.com.aiweier.widget.CommonTabLayout;
+
+/**
+ * Personnel pages: the fragments go into fl_managment and the tabs in tl_2 switch them.
+ */
+public class PersonnelManagementDelegate extends BaseDelegate {
+    public ViewHolder viewHolder;
+
+    @Override
+    public void initView() {
+        viewHolder = new ViewHolder(getRootView());
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_personnel_management;
+    }
+
+    public static class ViewHolder {
+        public View rootView;
+        public CommonTabLayout tl_2;
+
+        public ViewHolder(View rootView) {
+            this.rootView = rootView;
+            this.tl_2 = (CommonTabLayout) rootView.findViewById(R.id.tl_2);
+        }
+    }
+}
