@@ -12,6 +12,7 @@ import lanvifen.com.aiweier.entity.MaterialDetailEntity;
 import lanvifen.com.aiweier.entity.UserLogin;
 import lanvifen.com.aiweier.network.HttpUrl;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,11 @@ public class SingSettingDBUtilTest {
         Application app = RuntimeEnvironment.getApplication();
         GlobleContext.init(app);
         DaoManager.getInstance().init(app);
+    }
+
+    @After
+    public void closeDatabase() {
+        DaoManager.getInstance().getDaoSession().getDatabase().close();
     }
 
     private static UserLogin login(String json) {
