@@ -11,7 +11,6 @@ import android.app.Activity;
 import com.lanvifen.mybaselibrary.R;
 import com.lanvifen.mybaselibrary.TestServer;
 import com.lanvifen.mybaselibrary.http.HttpRequest;
-import com.lanvifen.mybaselibrary.utils.GlobleContext;
 import com.lanvifen.mybaselibrary.utils.SaveUtil;
 
 import org.junit.After;
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -81,7 +79,6 @@ public class BaseDataBindActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        GlobleContext.init(RuntimeEnvironment.getApplication());
         SaveUtil.getInstance().saveString("uid", "7");
         SaveUtil.getInstance().saveString("token", "t7");
         server = new TestServer();

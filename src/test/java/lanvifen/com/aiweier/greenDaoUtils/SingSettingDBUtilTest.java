@@ -3,31 +3,19 @@ package lanvifen.com.aiweier.greenDaoUtils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
-
 import com.google.gson.Gson;
-import com.lanvifen.mybaselibrary.utils.GlobleContext;
 
 import lanvifen.com.aiweier.entity.MaterialDetailEntity;
 import lanvifen.com.aiweier.entity.UserLogin;
 import lanvifen.com.aiweier.network.HttpUrl;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SingSettingDBUtilTest {
-
-    @Before
-    public void openDatabase() {
-        Application app = RuntimeEnvironment.getApplication();
-        GlobleContext.init(app);
-        DaoManager.getInstance().init(app);
-    }
 
     @After
     public void closeDatabase() {
