@@ -192,8 +192,12 @@ public class Backend {
             r.me.put("token", "");
             return done(r, "手机号已绑定,请重新登录");
         });
-        on("C/helpdetails", r -> either("help", "news", p(r, "helpid")));
-        on("C/newsdetails", r -> either("news", "help", p(r, "newsid")));
+        on("C/helpdetails", r -> one("help", "id", p(r, "helpid")));
+        on("C/newsdetails", r -> {
+            Map<String, Object> n = one("news", "id", p(r, "newsid"));
+            n.put("click", "1");
+            return n;
+        });
         on("C/news", r -> page(r, mine("news", r, "uid")));
         on("C/help", r -> page(r, t("help").stream()));
         on("C/unsetnews", r -> {
@@ -823,15 +827,6 @@ public class Backend {
             throw new Fail(0, "验证码错误");
         }
         codes.remove(type + p(r, mobileKey));
-    }
-
-    Map<String, Object> either(String table, String other, String id) {
-        Map<String, Object> m = find(table, "id", id);
-        m = m == null ? one(other, "id", id) : m;
-        if (m.containsKey("click")) {
-            m.put("click", "1");
-        }
-        return m;
     }
 
     static String areaName(Object list, String areaid) {

@@ -47,7 +47,7 @@ public class WebActivity extends BaseDataBindActivity<WebDelegate, WebBinder> {
         String authority = split[1];
         Uri.Builder b = new Uri.Builder()
                 .scheme(scheme)
-                .authority(authority)
+                .encodedAuthority(authority)
                 .path("files/files/" + path);
         // Arguments alternate name, value. ("uid","5","token","t") gives ?uid=5&token=t. An odd
         // count throws before any activity starts.

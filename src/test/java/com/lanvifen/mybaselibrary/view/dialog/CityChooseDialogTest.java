@@ -43,7 +43,9 @@ public class CityChooseDialogTest {
         TestServer.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return AreaUtils.getInstance().getProvinces().size() == 2;
+                // another test may have left a tree of its own loaded
+                return AreaUtils.getInstance().getProvinces().size() == 2
+                        && "北京".equals(AreaUtils.getInstance().getProvinces().get(0).getName());
             }
         });
         server.stop();

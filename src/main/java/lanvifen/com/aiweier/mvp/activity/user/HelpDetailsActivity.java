@@ -23,7 +23,7 @@ public class HelpDetailsActivity extends BaseDataBindActivity<MsgAndHelpDetailsD
         initToolbar(new ToolbarBuilder().setTitle("详情"));
         id=getIntent().getStringExtra("intent_msg_and_help_id");
         viewDelegate.initHelp();
-        addRequest(binder.newsdetails(id,this));
+        addRequest(binder.helpdetails(id,this));
     }
 
     @Override

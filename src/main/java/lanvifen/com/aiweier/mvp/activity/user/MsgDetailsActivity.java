@@ -25,7 +25,7 @@ public class MsgDetailsActivity extends BaseDataBindActivity<MsgAndHelpDetailsDe
         // set that extra, and it is passed to the request as is.
         id = getIntent().getStringExtra("intent_msg_and_help_id");
         viewDelegate.initMsg();
-        addRequest(binder.helpdetails(id, this));
+        addRequest(binder.newsdetails(id, this));
 
     }
 
