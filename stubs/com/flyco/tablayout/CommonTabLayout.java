@@ -21,9 +21,9 @@ public class CommonTabLayout extends FrameLayout {
     private static final int TEXT_SELECT_COLOR = 0xFF333333;
     private static final int TEXT_UNSELECT_COLOR = 0xFF999999;
 
-    private LinearLayout mTabsContainer;
+    protected LinearLayout mTabsContainer;
     private ArrayList<CustomTabEntity> mTabEntitys;
-    private int mCurrentTab;
+    protected int mCurrentTab;
     private OnTabSelectListener mListener;
 
     public CommonTabLayout(Context context, AttributeSet attrs) {

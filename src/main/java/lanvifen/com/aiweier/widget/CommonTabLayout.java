@@ -5,93 +5,25 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
-
-import com.flyco.tablayout.listener.CustomTabEntity;
-import com.flyco.tablayout.listener.OnTabSelectListener;
-
-import lanvifen.com.aiweier.R;
-
-import java.util.ArrayList;
 
 /**
- * The app's tab strip: equal-width tabs of an icon (none for icon 0) over a title, the selected
- * one in the primary colour with its selected icon and the indicator drawable under it. Tapping
- * another tab selects it and reports onTabSelect; tapping the selected one reports onTabReselect.
- * The tabs are the children of getmTabsContainer(), so a single tab can be disabled there.
+ * The app's tab strip: flyco's tabs with the indicator drawable under the selected one. The tabs
+ * are the children of getmTabsContainer(), so a single tab can be disabled there.
  */
-public class CommonTabLayout extends FrameLayout {
-    private LinearLayout mTabsContainer;
-    private ArrayList<CustomTabEntity> mTabEntitys = new ArrayList<>();
-    private int mCurrentTab;
-    private OnTabSelectListener mListener;
+public class CommonTabLayout extends com.flyco.tablayout.CommonTabLayout {
     private Drawable mIndicator;
 
     public CommonTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setWillNotDraw(false);
-        mTabsContainer = new LinearLayout(context);
-        addView(mTabsContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public void setTabData(ArrayList<CustomTabEntity> tabEntitys) {
-        mTabEntitys.clear();
-        mTabEntitys.addAll(tabEntitys);
-        mTabsContainer.removeAllViews();
-        for (int i = 0; i < mTabEntitys.size(); i++) {
-            LinearLayout tab = new LinearLayout(getContext());
-            tab.setOrientation(LinearLayout.VERTICAL);
-            tab.setGravity(Gravity.CENTER);
-            if (mTabEntitys.get(i).getTabUnselectedIcon() != 0) {
-                tab.addView(new ImageView(getContext()));
-            }
-            TextView title = new TextView(getContext());
-            title.setText(mTabEntitys.get(i).getTabTitle());
-            tab.addView(title);
-            final int position = i;
-            tab.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (mCurrentTab != position) {
-                        setCurrentTab(position);
-                        if (mListener != null) {
-                            mListener.onTabSelect(position);
-                        }
-                    } else if (mListener != null) {
-                        mListener.onTabReselect(position);
-                    }
-                }
-            });
-            mTabsContainer.addView(tab, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
-        }
-        setCurrentTab(mCurrentTab < mTabEntitys.size() ? mCurrentTab : 0);
-    }
-
-    /**
-     * Selects the tab without reporting it to the listener.
-     */
+    @Override
     public void setCurrentTab(int currentTab) {
-        mCurrentTab = currentTab;
-        for (int i = 0; i < mTabsContainer.getChildCount(); i++) {
-            LinearLayout tab = (LinearLayout) mTabsContainer.getChildAt(i);
-            boolean selected = i == currentTab;
-            CustomTabEntity entity = mTabEntitys.get(i);
-            if (entity.getTabUnselectedIcon() != 0) {
-                ((ImageView) tab.getChildAt(0)).setImageResource(selected ? entity.getTabSelectedIcon() : entity.getTabUnselectedIcon());
-            }
-            ((TextView) tab.getChildAt(tab.getChildCount() - 1)).setTextColor(ContextCompat.getColor(getContext(),
-                    selected ? R.color.color_primary : R.color.color_666666));
-        }
+        super.setCurrentTab(currentTab);
         invalidate();
-    }
-
-    public void setOnTabSelectListener(OnTabSelectListener listener) {
-        mListener = listener;
     }
 
     /**
