@@ -1,19 +1,7 @@
 package lanvifen.com.aiweier.entity;
 
-public class MyReferrals {
-    private String path;
-    private String nickname;
-    private String mobile;
-
-    public String getPath() {
-        return path;
-    }
-
-    public String getNickname() {
-        return nickname;
-    }
-
-    public String getMobile() {
-        return mobile;
-    }
+/**
+ * A referred iwiller: the same avatar, nickname and mobile as IwillerItem.
+ */
+public class MyReferrals extends IwillerItem {
 }
