@@ -79,6 +79,8 @@ public class BaseDataBindActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        // the app's sign-in screen sets it when it opens
+        BaseActivity.loginCls = null;
         SaveUtil.getInstance().saveString("uid", "7");
         SaveUtil.getInstance().saveString("token", "t7");
         server = new TestServer();

@@ -68,6 +68,8 @@ public class WelcomeActivity extends BaseDataBindActivity<WelcomeDelegate, Welco
     @Override
     protected void bindEvenListener() {
         super.bindEvenListener();
+        // A refused token (status -1) reopens this screen without it, which shows the login form.
+        loginCls = WelcomeActivity.class;
         // Defaults to true, so a fresh install takes the banner path.
         isFirst=SpUtils.getBoolean(this,"isfirst",true);
         if(isFirst){
