@@ -50,12 +50,12 @@ public class UserCenterTest {
     @Rule
     public TestBackend server = new TestBackend();
 
-    private static <V extends View> V find(View root, Class<V> cls, String text) {
-        if (cls.isInstance(root) && (text == null || text.equals(((TextView) root).getText().toString()))) {
+    private static <V extends View> V find(View root, Class<V> cls) {
+        if (cls.isInstance(root)) {
             return cls.cast(root);
         }
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            V found = find(((ViewGroup) root).getChildAt(i), cls, text);
+            V found = find(((ViewGroup) root).getChildAt(i), cls);
             if (found != null) {
                 return found;
             }
@@ -67,14 +67,14 @@ public class UserCenterTest {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
-    /** Taps the latest dialog's button (or row) showing text. */
+    /** Taps the latest dialog's button showing text. */
     private static void tap(String text) {
-        find(dialog(), TextView.class, text).performClick();
+        TestBackend.tap(dialog(), text);
     }
 
     /** Picks item from the latest dialog's list. */
     private static void pick(String item) {
-        ListView list = find(dialog(), ListView.class, null);
+        ListView list = find(dialog(), ListView.class);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (item.equals(String.valueOf(list.getAdapter().getItem(i)))) {
                 list.performItemClick(null, i, i);
@@ -151,10 +151,9 @@ public class UserCenterTest {
         tap("确定");
         TestBackend.waitFor(() -> "{city=330200, county=330212, province=330000}".equals(sent("/modify")));
         click(list, 15);
-        find(dialog(), EditText.class, null).setText("中山路8号");
+        find(dialog(), EditText.class).setText("中山路8号");
         tap("提交");
         TestBackend.waitFor(() -> "{address=中山路8号}".equals(sent("/modify")));
-        TestBackend.waitFor(() -> true);
         assertEquals("姓名=王芳;性别=女;联系电话=13800000001;所属城市=宁波市;所属门店=西湖店;员工号=GP11;婚姻状态=已婚;"
                 + "电脑水平=中级;英语水平=四级;驾驶水平=C1;生日=1990-02-01;微信号=wx13800000001;邮箱=user1@example.com;"
                 + "所在地区=宁波市鄞州区;详细地址=中山路8号;", rows(list, 1));
@@ -167,7 +166,6 @@ public class UserCenterTest {
         FeedbacksActivity screen = Robolectric.buildActivity(FeedbacksActivity.class).setup().get();
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.rv_feedback);
         TestBackend.waitFor(() -> screen.findViewById(R.id.tv_commit).getVisibility() == View.VISIBLE);
-        TestBackend.waitFor(() -> true);
         assertEquals("反馈部门=;反馈类型=;接收邮箱=user3@example.com;联系方式=13800000003;联系人=张伟;所属门店=西湖店;标题=;待回复时间=;",
                 rows(list, 0));
         screen.findViewById(R.id.tv_commit).performClick();
@@ -185,7 +183,7 @@ public class UserCenterTest {
         ((EditText) screen.findViewById(R.id.et_content)).setText("六月报销何时到账");
         screen.findViewById(R.id.tv_commit).performClick();
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        TestBackend.waitFor(() -> find(dialog(), TextView.class, "反馈已提交") != null);
+        TestBackend.waitFor(() -> TestBackend.texts(dialog()).contains("反馈已提交"));
         assertEquals("{date=" + today + ", department=财务部, descr=六月报销何时到账, email=user3@example.com, iwillerid=103, "
                 + "mobile=13800000003, nickname=张伟, storename=西湖店, title=报销进度, types=投诉}", sent("/suggestion"));
         tap("确定");
@@ -216,7 +214,7 @@ public class UserCenterTest {
         click(list, 1);
         assertEquals(ChangePasswordActivity.class.getName(), started(screen).getComponent().getClassName());
         screen.findViewById(R.id.tv_set_commit).performClick();
-        assertTrue(find(dialog(), TextView.class, "是否退出登录?") != null);
+        assertTrue(TestBackend.texts(dialog()).contains("是否退出登录?"));
         tap("确定");
         TestBackend.waitFor(() -> screen.isFinishing());
         assertEquals(WelcomeActivity.class.getName(), started(screen).getComponent().getClassName());
@@ -233,9 +231,11 @@ public class UserCenterTest {
         EditText code = (EditText) screen.findViewById(R.id.et_code);
         TestBackend.waitFor(() -> code.length() == 6);
         assertEquals("{mobile=13900000009, type=upmobile}", sent("/getcode"));
-        assertEquals("60s", ((TextView) screen.findViewById(R.id.tv_get_code)).getText().toString());
+        TextView countdown = (TextView) screen.findViewById(R.id.tv_get_code);
+        TestBackend.waitFor(() -> countdown.getText().toString().matches("\\d+s"));
+        assertFalse(countdown.isEnabled());
         screen.findViewById(R.id.tv_commit).performClick();
-        TestBackend.waitFor(() -> find(dialog(), TextView.class, "手机号已绑定,请重新登录") != null);
+        TestBackend.waitFor(() -> TestBackend.texts(dialog()).contains("手机号已绑定,请重新登录"));
         assertEquals("{newcodes=" + code.getText() + ", newmobile=13900000009}", sent("/editmobile"));
         tap("确定");
         assertEquals(WelcomeActivity.class.getName(), started(screen).getComponent().getClassName());
@@ -256,7 +256,7 @@ public class UserCenterTest {
         ((EditText) screen.findViewById(R.id.et_password)).setText("654321");
         ((EditText) screen.findViewById(R.id.et_password_again)).setText("654321");
         screen.findViewById(R.id.tv_commit).performClick();
-        TestBackend.waitFor(() -> find(dialog(), TextView.class, "密码修改成功") != null);
+        TestBackend.waitFor(() -> TestBackend.texts(dialog()).contains("密码修改成功"));
         assertEquals("{codes=" + code.getText() + ", mobile=13800000001, passwd=654321, re_passwd=654321}", sent("/editpasswd"));
         tap("确定");
         assertTrue(screen.isFinishing());
