@@ -2,6 +2,7 @@ package lanvifen.com.aiweier;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import lanvifen.com.aiweier.greenDaoUtils.SingSettingDBUtil;
 import lanvifen.com.aiweier.network.HttpUrl;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -93,6 +95,17 @@ public class TestBackend extends ExternalResource {
             view = (View) view.getParent();
         }
         view.performClick();
+    }
+
+    /** The view that shows text in a dialog on screen, or null. */
+    public static View inDialog(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            View found = dialog.isShowing() ? shown(dialog.getWindow().getDecorView(), text) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static View shown(View view, String text) {

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import lanvifen.com.aiweier.R;
@@ -19,37 +17,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPassWordActivityTest {
 
     @Rule
     public TestBackend server = new TestBackend();
-
-    /** The view that shows text in a dialog on screen, or null. */
-    static View inDialog(String text) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            View found = dialog.isShowing() ? find(dialog.getWindow().getDecorView(), text) : null;
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     @Test
     public void theCodeFillsInAndTheNewPasswordIsSet() throws Exception {
@@ -66,11 +39,11 @@ public class ForgetPassWordActivityTest {
 
         ((TextView) forget.findViewById(R.id.et_pass_word)).setText("654321");
         forget.findViewById(R.id.tv_login).performClick();
-        inDialog("确定").performClick();
-        TestBackend.waitFor(() -> inDialog("密码重置成功") != null);
+        TestBackend.inDialog("确定").performClick();
+        TestBackend.waitFor(() -> TestBackend.inDialog("密码重置成功") != null);
         assertEquals(code.getText().toString(), server.backend.last("/forgetpwd").params.get("codes"));
         assertEquals("654321", server.backend.table("users").get(3).get("passwd"));
-        inDialog("确定").performClick();
+        TestBackend.inDialog("确定").performClick();
         assertTrue(forget.isFinishing());
     }
 }

@@ -44,9 +44,9 @@ public class MainActivityTest {
         assertEquals("首页订单分享我", titles.toString());
         // a plan account has no orders tab
         assertFalse(tabs.getChildAt(1).isEnabled());
-        TestBackend.waitFor(() -> ForgetPassWordActivityTest.inDialog("修复已知问题,提升稳定性") != null);
+        TestBackend.waitFor(() -> TestBackend.inDialog("修复已知问题,提升稳定性") != null);
         assertEquals("android", server.backend.last("/getversion").params.get("type"));
-        ForgetPassWordActivityTest.inDialog("取消").performClick();
+        TestBackend.inDialog("取消").performClick();
 
         List<Fragment> fragments = main.getSupportFragmentManager().getFragments();
         assertTrue(fragments.get(0) instanceof HomeFragment && fragments.get(0).isVisible());
