@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
+import com.biv.BigImageViewer;
 import com.lanvifen.mybaselibrary.R;
 
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public class BigImageviewActivity extends Activity {
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
                 ImageView imageView = new ImageView(container.getContext());
-                Glide.with(BigImageviewActivity.this).load(list.get(position)).into(imageView);
+                BigImageViewer.imageLoader().loadImage(imageView, list.get(position));
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
