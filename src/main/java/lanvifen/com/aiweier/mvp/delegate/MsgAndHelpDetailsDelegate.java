@@ -8,7 +8,7 @@ import com.lanvifen.mybaselibrary.base.BaseDelegate;
 import lanvifen.com.aiweier.R;
 
 /**
- * Detail of a message or a help item: its title and body.
+ * Detail of a message or a help item: its title.
  */
 public class MsgAndHelpDetailsDelegate extends BaseDelegate {
     public ViewHolder viewHolder;
@@ -24,11 +24,10 @@ public class MsgAndHelpDetailsDelegate extends BaseDelegate {
     }
 
     /**
-     * Message mode. Until the detail arrives, the title and body name what they will show.
+     * Message mode. Until the detail arrives, the title names what it will show.
      */
     public void initMsg() {
         viewHolder.tv_title.setHint("消息标题");
-        viewHolder.tv_content.setHint("消息内容");
     }
 
     /**
@@ -36,18 +35,15 @@ public class MsgAndHelpDetailsDelegate extends BaseDelegate {
      */
     public void initHelp() {
         viewHolder.tv_title.setHint("帮助标题");
-        viewHolder.tv_content.setHint("帮助内容");
     }
 
     public static class ViewHolder {
         public View rootView;
         public TextView tv_title;
-        public TextView tv_content;
 
         public ViewHolder(View rootView) {
             this.rootView = rootView;
             this.tv_title = (TextView) rootView.findViewById(R.id.tv_title);
-            this.tv_content = (TextView) rootView.findViewById(R.id.tv_content);
         }
     }
 }
