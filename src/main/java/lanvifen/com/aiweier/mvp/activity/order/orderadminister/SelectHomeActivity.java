@@ -200,7 +200,7 @@ public class SelectHomeActivity extends BasePullActivity<SelectHomeDelegate, Sel
                             addRequest(binder.gp_ico_getcolle(userLogin.getIwillerid(), orderId, list.get(position).getStoreid(), SelectHomeActivity.this));
 
                     } else if (type == 1) {
-                        addRequest(binder.getiwiller(list.get(position).getStoreid(), SelectHomeActivity.this));
+                        addRequest(binder.getiwiller(selectHomeAdapter.getDatas().get(position).getStoreid(), SelectHomeActivity.this));
                     }
 
                 }
