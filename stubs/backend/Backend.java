@@ -368,8 +368,10 @@ public class Backend {
             return page(r, rows("stores", r, "cityid").map(st -> with(st, "money_log_year",
                     money(sum(m -> eq(m, "storeid", s(st, "storeid")) && s(m, "date").startsWith(ym))))));
         });
-        on("C/getservice_iwiller", r -> rec("totur", rows("services", r).filter(x -> eq(x, "type", "1")).collect(Collectors.toList()),
-                "clean", rows("services", r).filter(x -> eq(x, "type", "2")).collect(Collectors.toList())));
+        // the app tells an item's group by its type, "totur" or "clean"
+        on("C/getservice_iwiller", r -> rec("totur", rows("services", r).filter(x -> eq(x, "type", "1")).map(x -> with(x, "type", "totur"))
+                .collect(Collectors.toList()), "clean", rows("services", r).filter(x -> eq(x, "type", "2"))
+                .map(x -> with(x, "type", "clean")).collect(Collectors.toList())));
         on("C/getfinancedetali_iwiller", r -> {
             Predicate<Map<String, Object>> pick = m -> eq(m, "iwillerid", s(r.me, "iwillerid")) && (!has(r, "type") || eq(m, "type", p(r, "type")))
                     && (!has(r, "serviceid") || eq(m, "serviceid", p(r, "serviceid"))) && within(r, "s_startdate", "s_enddate", s(m, "date"));
