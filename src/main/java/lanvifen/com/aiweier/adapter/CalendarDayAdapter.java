@@ -113,7 +113,7 @@ public class CalendarDayAdapter extends CommonAdapter<Integer> {
         toast_task_view.setVisibility(View.INVISIBLE);
         // Day s reads dayList[s - 1]. Status 1 shows green, or red when isfull is 1; status 2
         // shows grey; any other status leaves the marker invisible.
-        if (dayList != null&&dayList.size()>s) {
+        if (dayList != null&&dayList.size()>=s) {
             if (1 == dayList.get(s - 1).getStatus()) {
                 toast_task_view.setVisibility(View.VISIBLE);
                 toast_task_view.setBackgroundResource(R.drawable.shape_max_radiu_green);

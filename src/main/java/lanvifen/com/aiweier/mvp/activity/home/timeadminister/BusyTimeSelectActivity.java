@@ -250,11 +250,11 @@ public class BusyTimeSelectActivity extends BaseDataBindActivity<TimeChooseDeleg
                 }
                 break;
             }
-            // After a cancel, the hours for ctime are reloaded and RESULT_OK is set. The caller
-            // then sees a change even if the user backs out.
+            // After a cancel, the hours of the selected day are reloaded and RESULT_OK is set. The
+            // caller then sees a change even if the user backs out.
             case 770:
                 ToastUtil.show(info);
-                addRequest(binder.get_days(SingSettingDBUtil.getId(), ctime + "", this));
+                addRequest(binder.get_days(SingSettingDBUtil.getId(), timeChooseDayAdapter.getDatas().get(timeChooseDayAdapter.getSelectPosition()).getCtime(), this));
                 setResult(RESULT_OK);
                 break;
         }

@@ -11,7 +11,6 @@ import com.lanvifen.mybaselibrary.view.dialog.NetConnectDialog;
 import lanvifen.com.aiweier.R;
 import lanvifen.com.aiweier.adapter.InfiniteVPAdapter;
 import lanvifen.com.aiweier.entity.TimeMoreMonths;
-import lanvifen.com.aiweier.greenDaoUtils.SingSettingDBUtil;
 import lanvifen.com.aiweier.mvp.databinder.TimeAdministerActBinder;
 import lanvifen.com.aiweier.mvp.delegate.TimeAdministerDelegate;
 import lanvifen.com.aiweier.mvp.fragment.TimeAdministerFragment;
@@ -39,7 +38,7 @@ public class TimeAdministerActivity extends BaseDataBindActivity<TimeAdministerD
         timeData = DateUtils.initDayData(0);
         netConnectDialog = viewDelegate.getNetConnectDialog();
         initToolbar(new ToolbarBuilder().setTitle("时间管理").setSubTitle(timeData[0]));
-        addRequest(binder.get_months(SingSettingDBUtil.getId(), this));
+        addRequest(binder.get_months(iwillerid, this));
         setBottomToast(DateUtils.getCurrentDayOfMonth() + "");
         viewDelegate.setOnClickListener(this, R.id.busy);
     }
@@ -108,8 +107,8 @@ public class TimeAdministerActivity extends BaseDataBindActivity<TimeAdministerD
 
     @Override
     public void changeVP(int type) {
-        // type is passed to arrowScroll as a focus direction.
-        viewDelegate.viewHolder.vp_time.arrowScroll(type);
+        // type is a focus direction: 17 (left) turns back a month, 66 (right) on a month.
+        viewDelegate.viewHolder.vp_time.setCurrentItem(viewDelegate.viewHolder.vp_time.getCurrentItem() + (type == 17 ? -1 : 1));
     }
 
     @Override

@@ -90,13 +90,7 @@ public class TimeMangerDetailsActivity extends BaseDataBindActivity<TimeMangerDe
 
         // label the week row around the chosen day, wrapping past either end
         for (int i = 0; i < viewDelegate.viewHolder.lin_week.getChildCount(); i++) {
-            int time = i - 4 + week;
-            if (time < 0) {
-                time = 6;
-            }
-            if (time > 6) {
-                time = 0;
-            }
+            int time = (i - 4 + week + 7) % 7;
             String sun = mWeekTitles[time];
             ((TextView) viewDelegate.viewHolder.lin_week.getChildAt(i)).setText(sun);
         }
