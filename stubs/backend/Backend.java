@@ -231,6 +231,9 @@ public class Backend {
                 t("times").removeIf(m -> eq(m, "iwillerid", p(r, "iwillerid")) && eq(m, "timestamp", p(r, "mark_time")));
                 return done(r, "已取消忙碌时间");
             }
+            if (!has(r, "mark_time")) {
+                throw new Fail(0, "请选择时间段");
+            }
             for (String ts : p(r, "mark_time").split(",")) {
                 add("times", rec("iwillerid", p(r, "iwillerid"), "timestamp", ts.trim(), "status", 1));
             }
