@@ -135,13 +135,13 @@ public class MarketAdministerListFragment  extends BasePullFragment<BaseFragentP
     @Override
     protected void onServiceSuccess(String data, String info, int status, int requestCode) {
         switch (requestCode) {
-            // 0x123 carries materials and 0x234 carries tasks, matching the adapter chosen by
+            // 291 carries materials and 564 carries tasks, matching the adapter chosen by
             // iwillertype.
-            case 0x123:
+            case 291:
                 MaterialEntity materialEntity = GsonUtil.getInstance().toObj(data, MaterialEntity.class);
                 getDataBack(materialList, materialEntity.getList(), materialAdapter);
                 break;
-            case 0x234:
+            case 564:
                 MarkerTaskEntity markerTaskEntity = GsonUtil.getInstance().toObj(data, MarkerTaskEntity.class);
                 getDataBack(taskList, markerTaskEntity.getList(), taskAdapter);
                 break;
