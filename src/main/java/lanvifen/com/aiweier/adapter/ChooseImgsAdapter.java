@@ -59,6 +59,10 @@ public class ChooseImgsAdapter extends CommonAdapter<String> {
         });
     }
 
+    public List<Integer> getSelectImgIndex() {
+        return selectImgIndex;
+    }
+
     /**
      * Any existing entry for the position is removed first, so a checked item is listed once and
      * an unchecked one not at all.

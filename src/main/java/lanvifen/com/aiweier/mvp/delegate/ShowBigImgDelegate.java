@@ -1,5 +1,6 @@
 package lanvifen.com.aiweier.mvp.delegate;
 
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.lanvifen.mybaselibrary.base.BaseDelegate;
@@ -7,7 +8,7 @@ import com.lanvifen.mybaselibrary.base.BaseDelegate;
 import lanvifen.com.aiweier.R;
 
 /**
- * Big image screen. No view of its own is looked up.
+ * Big image screen: the pictures, one a page.
  */
 public class ShowBigImgDelegate extends BaseDelegate {
     public ViewHolder viewHolder;
@@ -24,9 +25,11 @@ public class ShowBigImgDelegate extends BaseDelegate {
 
     public static class ViewHolder {
         public View rootView;
+        public ViewPager vp_imgs;
 
         public ViewHolder(View rootView) {
             this.rootView = rootView;
+            this.vp_imgs = (ViewPager) rootView.findViewById(R.id.vp_imgs);
         }
     }
 }

@@ -69,10 +69,14 @@ public class ShareChoosePicActivity extends BaseActivity<ShareChoosePicDelegate>
         });
     }
 
+    /**
+     * Hands back the chosen paths, in the order they were chosen, under the extra they came in.
+     */
     @Override
     protected void clickRightTv() {
         super.clickRightTv();
-
+        setResult(RESULT_OK, new Intent().putStringArrayListExtra("list", new ArrayList<String>(adapter.getSelectDatas())));
+        finish();
     }
 
 

@@ -1,5 +1,6 @@
 package lanvifen.com.aiweier.mvp.activity.tools;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
@@ -77,8 +78,17 @@ public class ChooseShareImgsActivity extends BaseActivity<ChooseShareImgsDelegat
                 getResources().getDimensionPixelSize(R.dimen.trans_5px), false));
     }
 
+    /**
+     * Hands back the ticked paths, in the order they were ticked, under the extra they came in.
+     */
     @Override
     protected void clickRightTv() {
         super.clickRightTv();
+        ArrayList<String> chosen = new ArrayList<>();
+        for (int index : chooseImgsAdapter.getSelectImgIndex()) {
+            chosen.add(imgAllSmallPath.get(index));
+        }
+        setResult(RESULT_OK, new Intent().putStringArrayListExtra("intent_ALL_imgpath", chosen));
+        finish();
     }
 }
