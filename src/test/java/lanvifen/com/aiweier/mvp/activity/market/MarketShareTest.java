@@ -15,10 +15,18 @@ import android.content.pm.ResolveInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lanvifen.mybaselibrary.base.BigImageviewActivity;
+import com.lanvifen.mybaselibrary.utils.GsonUtil;
 
 import lanvifen.com.aiweier.R;
 import lanvifen.com.aiweier.TestBackend;
+import lanvifen.com.aiweier.entity.ShareEntity;
 import lanvifen.com.aiweier.mvp.activity.main.MainActivity;
+import lanvifen.com.aiweier.mvp.dialog.share.Share2QQ;
+import lanvifen.com.aiweier.mvp.dialog.share.Share2WeChatWXSceneSession;
+import lanvifen.com.aiweier.mvp.dialog.share.Share2WeChatWXSceneTimeline;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -66,17 +75,16 @@ public class MarketShareTest {
         return params.toString();
     }
 
-    private View openShareTab(String mobile) throws Exception {
+    private MainActivity openShareTab(String mobile) throws Exception {
         server.signIn(mobile);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View screen = main.getWindow().getDecorView();
-        tap(screen, "分享");
-        return screen;
+        tap(main.getWindow().getDecorView(), "分享");
+        return main;
     }
 
     @Test
     public void aLinkTaskSharedToWechatIsReportedAndMovesToDone() throws Exception {
-        View screen = openShareTab("13800000002");
+        View screen = openShareTab("13800000002").getWindow().getDecorView();
         waitFor(() -> texts(shownList(screen)).contains("暑期辅导班开课"));
         assertTrue(texts(screen).contains("发布分享任务,管理分享结果"));
         assertEquals(Arrays.asList("暑期辅导班开课", "暑期小学数学辅导班火热报名中", "分享"), texts(shownList(screen).getChildAt(0)));
@@ -101,9 +109,13 @@ public class MarketShareTest {
         wechat.activityInfo.applicationInfo = new ApplicationInfo();
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .addResolveInfoForIntent(new Intent(Intent.ACTION_SEND_MULTIPLE).setType("image/*"), wechat);
-        View screen = openShareTab("13800000002");
-        waitFor(() -> texts(shownList(screen)).contains("精致清洁服务展示"));
-        tap(shownList(screen).getChildAt(1), "分享");
+        MainActivity main = openShareTab("13800000002");
+        View screen = main.getWindow().getDecorView();
+        ((TextView) main.findViewById(R.id.et_search)).setText("服务");
+        waitFor(() -> texts(shownList(screen)).equals(Arrays.asList("精致清洁服务展示", "专业团队,放心之选", "分享")));
+        ((RecyclerView) shownList(screen).getChildAt(0).findViewById(R.id.rv_pic)).getChildAt(0).performClick();
+        assertEquals(BigImageviewActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        tap(shownList(screen).getChildAt(0), "分享");
         waitFor(() -> inDialog("发送给朋友") != null);
         tap(inDialog("发送给朋友").getRootView(), "发送给朋友");
         waitFor(() -> server.backend.last("/task_share") != null);
@@ -114,14 +126,16 @@ public class MarketShareTest {
     }
 
     @Test
-    public void theKotlinShareClassesRunThroughTheSdks() throws Exception {
+    public void theKotlinShareClassesSendThroughTheWechatSdkAndQq() throws Exception {
         server.signIn("13800000002");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        lanvifen.com.aiweier.entity.ShareEntity entity = com.lanvifen.mybaselibrary.utils.GsonUtil.getInstance().toObj("{\"url\":\"" + server.backend.url + "/files/files/help\",\"title\":\"暑期辅导班开课\",\"content\":\"c\",\"pic\":\"" + server.backend.url + "/img.png\"}", lanvifen.com.aiweier.entity.ShareEntity.class);
-        new lanvifen.com.aiweier.mvp.dialog.share.Share2QQ(main).share(entity);
-        new lanvifen.com.aiweier.mvp.dialog.share.Share2WeChatWXSceneSession().share(entity);
-        new lanvifen.com.aiweier.mvp.dialog.share.Share2WeChatWXSceneTimeline().share(entity);
-        Thread.sleep(3000);
-        for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogs()) System.out.println("DBG " + item);
+        ShareEntity link = GsonUtil.getInstance().toObj("{\"url\": \"" + server.backend.url + "/files/files/help\", \"title\": \"暑期辅导班开课\", "
+                + "\"content\": \"报名中\", \"pic\": \"" + server.backend.url + "/img.png\"}", ShareEntity.class);
+        new Share2QQ(main).share(link);
+        new Share2WeChatWXSceneSession().share(link);
+        new Share2WeChatWXSceneTimeline().share(link);
+        // the SDK takes each request, with its downloaded thumbnail, and finds no WeChat on the machine
+        waitFor(() -> ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream()
+                .filter(log -> log.msg.startsWith("sendReq failed")).count() == 2);
     }
 }
