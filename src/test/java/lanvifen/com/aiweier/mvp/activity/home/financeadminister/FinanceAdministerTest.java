@@ -140,13 +140,14 @@ public class FinanceAdministerTest {
         AppCompatActivity finance = finance("13800000001");
         assertEquals(IwillerFinancialManagementActivity.class, finance.getClass());
         View screen = finance.getWindow().getDecorView();
-        waitFor(() -> texts(screen).contains("-40.00"));
+        waitFor(() -> texts(screen).contains("6月总营业额(元)"));
         String year = Calendar.getInstance().get(Calendar.YEAR) + "年营业额";
         assertEquals(Arrays.asList("财务管理", year, "460.00", "ID:13800000001", "邀请客户", "500.00", "6月上半月营业额(元)",
                 "-40.00", "6月下半月营业额(元)", "460.00", "6月总营业额(元)"), texts(screen).subList(0, 11));
         // the coin tab shows the coin header in place of the money one
         ((ViewPager) finance.findViewById(R.id.vp_money)).setCurrentItem(3);
         View coins = finance.findViewById(R.id.fl_aibi);
+        waitFor(() -> texts(coins).contains("30.00"));
         assertEquals(Arrays.asList("30.00", "50.00", "20.00"), texts(coins).stream().filter(t -> t.matches("[\\d.]+")).collect(Collectors.toList()));
 
         TestBackend.tap(screen, "邀请客户");
