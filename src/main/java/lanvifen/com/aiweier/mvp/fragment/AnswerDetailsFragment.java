@@ -80,6 +80,8 @@ public class AnswerDetailsFragment extends BaseDataBindFragment<AnswerDetailsDel
         });
         viewDelegate.viewHolder.rv_ranking.addItemDecoration(new GridSpacingItemDecoration(5, getResources().getDimensionPixelSize(R.dimen.trans_20px), true));
         viewDelegate.viewHolder.rv_ranking.setAdapter(headAndNameAdapter);
+        // as on the answer pages: a focusable list would take the pager's arrowScroll as a focus move
+        viewDelegate.viewHolder.rv_ranking.setFocusable(false);
     }
 
     /**
