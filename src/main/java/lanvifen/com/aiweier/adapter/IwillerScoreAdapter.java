@@ -148,7 +148,7 @@ public class IwillerScoreAdapter extends CommonAdapter<GPPerAssItem> {
         tv_score2.setText(s.getSKF564());
         tv_score3.setText(s.getSKF565());
         tv_score4.setText(s.getSKF566());
-        tv_score5.setText(s.getSKF566());
+        tv_score5.setText(s.getSKF567());
         tv_score6.setText(s.getSKF568());
         tv_total.setText(s.getSKF569());
         switch (adapterType) {
