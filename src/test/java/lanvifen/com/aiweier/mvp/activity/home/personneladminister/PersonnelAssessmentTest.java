@@ -24,6 +24,7 @@ import com.google.gson.JsonParser;
 
 import lanvifen.com.aiweier.R;
 import lanvifen.com.aiweier.TestBackend;
+import lanvifen.com.aiweier.adapter.PerAssessAdapter;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -221,7 +222,8 @@ public class PersonnelAssessmentTest {
 
         // back on the list, which reloads, the period now opens the answers
         personnel.pause().resume();
-        waitFor(() -> server.backend.requests.stream().filter(r -> r.path.endsWith("/gettest")).count() == 2 && texts(list).contains("2025-06-01 ~ 2025-06-07"));
+        PerAssessAdapter rows = (PerAssessAdapter) ((RecyclerView) fragment(personnel.get(), 0).findViewById(R.id.pull_recycleview)).getAdapter();
+        waitFor(() -> rows.getDatas().stream().anyMatch(p -> "1301".equals(p.getSKF350()) && p.getFill() == 1));
         idle();
         tap(list, "2025-06-01 ~ 2025-06-07");
         assertEquals(PerAssAnswerDetailsActivity.class.getName(), started(personnel.get()).getComponent().getClassName());
