@@ -419,14 +419,15 @@ public class Backend {
         on("O/orderlist_clean_gp", orders("clean", true));
         on("O/orderlist_tutor_gp", orders("tutor", true));
         on("O/orderlist_all_gp", orders(null, true));
-        Handler detail = r -> order(one("orders", "orderid", p(r, "orderid")), r);
-        on("O/orderdetails_clean_iwiller", detail);
-        on("O/orderdetails_tutor_iwiller", detail);
-        on("O/orderdetails_clean_gp", detail);
-        on("O/orderdetails_tutor_gp", detail);
-        Handler subs = r -> page(r, rows("sorders", r, "orderid").map(this::sorder));
-        on("O/sorderlist_clean_iwiller", subs);
-        on("O/sorderlist_tutor_iwiller", subs);
+        for (String service : new String[]{"clean", "tutor"}) {
+            Handler detail = r -> order(of(service, r), r);
+            on("O/orderdetails_" + service + "_iwiller", detail);
+            on("O/orderdetails_" + service + "_gp", detail);
+            on("O/sorderlist_" + service + "_iwiller", r -> {
+                of(service, r);
+                return page(r, rows("sorders", r, "orderid").map(this::sorder));
+            });
+        }
         on("O/getcolle", r -> {
             Map<String, Object> o = one("orders", "orderid", p(r, "orderid"));
             return list(rows("staff", r, "storeid").filter(st -> !hasPerson(o, s(st, "iwillerid"))));
@@ -919,6 +920,15 @@ public class Backend {
                     .filter(o -> want == null || Arrays.asList("10", "-1", "100").contains(want) || eq(o, "status", want))
                     .filter(like(r, "orderid", "servicename", "address", "c_name")).map(o -> order(o, r)));
         };
+    }
+
+    /** The order the request names, when it is one of the service (clean or tutor) the endpoint serves. */
+    Map<String, Object> of(String service, Req r) {
+        Map<String, Object> o = one("orders", "orderid", p(r, "orderid"));
+        if (!eq(o, "service", service)) {
+            throw new Fail(0, "订单不存在");
+        }
+        return o;
     }
 
     /**

@@ -8,17 +8,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import backend.Backend;
 
 import lanvifen.com.aiweier.R;
 import lanvifen.com.aiweier.TestBackend;
 import lanvifen.com.aiweier.mvp.activity.main.MainActivity;
+import lanvifen.com.aiweier.mvp.activity.order.orderdetail.CleanOrderDetailActivity;
 import lanvifen.com.aiweier.widget.CommonTabLayout;
 
 import org.junit.Rule;
@@ -32,6 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -111,5 +117,47 @@ public class OrdersTest {
 
         RecyclerView tutor = page(1);
         assertTrue(texts(row(tutor, 0)).containsAll(Arrays.asList("2025060003", "双基树教育-小学数学", "服务记录", "课前准备")));
+    }
+
+    /** Taps the row's item and opens the detail screen it starts, as cls. */
+    private <A extends Activity> A open(View row, Class<A> cls) {
+        row.performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(cls.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, started).setup().get();
+    }
+
+    /** Fills the input dialog on screen and taps its 确定. */
+    private static void input(String money, String content) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_money)).setText(money);
+        ((EditText) dialog.findViewById(R.id.et_content)).setText(content);
+        dialog.findViewById(R.id.commit).performClick();
+    }
+
+    @Test
+    public void cleanOrderDetailSignsInAndAddsAMakeUpOrder() throws Exception {
+        CleanOrderDetailActivity detail = open(row(orders(), 1), CleanOrderDetailActivity.class);
+        assertEquals("101 2025060002 11", detail.getIntent().getStringExtra("intent_order_iwillerid") + " "
+                + detail.getIntent().getStringExtra("intent_order_orderid") + " " + detail.getIntent().getStringExtra("intent_order_storeid"));
+        View screen = detail.getWindow().getDecorView();
+        waitFor(() -> texts(screen).contains("钱刚"));
+        assertTrue(texts(screen).containsAll(Arrays.asList("13900000202", "深度保洁", "120平", "504", "¥180.00", "客户下单", "服务记录", "补单")));
+        detail.findViewById(R.id.iv_call).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(inDialog("确认拨打钱刚电话13900000202").getRootView(), "取消");
+
+        RecyclerView subs = (RecyclerView) detail.findViewById(R.id.rv_child_oreder);
+        tap(row(subs, 1), "签到");
+        confirm("确定签到吗?");
+        waitFor(() -> Collections.frequency(texts(screen), "签出") == 2);
+        assertEquals("{iwillerid=101, orderid=2025060002, sorderid=504}", sent("/orderlist_sign_iwiller"));
+
+        tap(screen, "补单");
+        input("50", "加做阳台");
+        waitFor(() -> texts(screen).stream().anyMatch(t -> t.contains("补单50元 加做阳台")));
+        assertEquals("{iwillerid=101, message=加做阳台, money=50, orderid=2025060002}", sent("/order_pay_supplement"));
+        assertEquals("2025060002", server.backend.last("/orderdetails_clean_iwiller").params.get("orderid"));
+        assertEquals(null, server.backend.last("/orderdetails_tutor_iwiller"));
     }
 }

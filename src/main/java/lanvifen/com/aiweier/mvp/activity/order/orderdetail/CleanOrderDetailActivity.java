@@ -305,7 +305,7 @@ public class CleanOrderDetailActivity extends BaseDataBindActivity<OrderDetailDe
                 break;
             case 304:
                 ToastUtil.show(msg);
-                addRequest(binder.orderdetails_tutor_iwiller(iwillerid, orderid, this));//订单详情
+                addRequest(binder.orderdetails_clean_iwiller(iwillerid, orderid, this));//订单详情
                 break;
         }
     }
