@@ -41,9 +41,6 @@ public class StudentsAdapter extends CommonAdapter<ChildDetail> {
         iv_gender = holder.getView(R.id.iv_gender);
         tv_old = holder.getView(R.id.tv_old);
         tv_detail = holder.getView(R.id.tv_detail);
-        // Hidden on every bind, and nothing in this adapter shows it again. btnTxt only changes
-        // its label.
-        holder.setVisible(R.id.tv_detail,false);
         // An empty or default btnTxt keeps the label from the layout.
         if (!TextUtils.isEmpty(btnTxt)) {
             tv_detail.setText(btnTxt);

@@ -74,9 +74,9 @@ public class ChildOrderActivity extends BasePullActivity<BaseActivityPullDelegat
         // The action is chosen by the visible button label, so these strings must match the
         // adapter's labels exactly. Any other label does nothing.
         if ("签到".equals(btnText)) {
-            addRequest(binder.orderlist_sign_iwiller(iwillerid, orderid, storeid, this));
+            addRequest(binder.orderlist_sign_iwiller(iwillerid, orderid, adapter.getDatas().get(position).getSorderid(), this));
         } else if ("签出".equals(btnText)) {
-            addRequest(binder.orderlist_signed_iwiller(iwillerid, orderid, storeid, this));
+            addRequest(binder.orderlist_signed_iwiller(iwillerid, orderid, adapter.getDatas().get(position).getSorderid(), this));
         } else if ("修改".equals(btnText)) {
             // position indexes the adapter's current data when the dialog is confirmed. The child
             // order id and mark time of that row are passed on under request code 291.
@@ -113,10 +113,9 @@ public class ChildOrderActivity extends BasePullActivity<BaseActivityPullDelegat
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (291 == requestCode) {
-            // A 292 result from the time screen reloads through the cleaning-list request,
-            // whatever the order type.
+            // A 292 result from the time screen reloads the list of this order's type.
             if (292 == resultCode) {
-                addRequest(binder.sorderlist_clean_iwiller(iwillerid, orderid, this));
+                onRefresh();
             }
         }
     }

@@ -17,6 +17,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import backend.Backend;
 
@@ -24,6 +25,8 @@ import lanvifen.com.aiweier.R;
 import lanvifen.com.aiweier.TestBackend;
 import lanvifen.com.aiweier.mvp.activity.main.MainActivity;
 import lanvifen.com.aiweier.mvp.activity.order.orderdetail.CleanOrderDetailActivity;
+import lanvifen.com.aiweier.mvp.activity.order.orderdetail.TutorOrderDetailActivity;
+import lanvifen.com.aiweier.mvp.activity.tools.EditWithImgActivity;
 import lanvifen.com.aiweier.widget.CommonTabLayout;
 
 import org.junit.Rule;
@@ -34,9 +37,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Map;
 import java.util.TreeMap;
@@ -159,5 +166,141 @@ public class OrdersTest {
         assertEquals("{iwillerid=101, message=加做阳台, money=50, orderid=2025060002}", sent("/order_pay_supplement"));
         assertEquals("2025060002", server.backend.last("/orderdetails_clean_iwiller").params.get("orderid"));
         assertEquals(null, server.backend.last("/orderdetails_tutor_iwiller"));
+    }
+
+    private TutorOrderDetailActivity tutor;
+    private View tutorScreen;
+
+    /** The tutor-order detail of 2025060003 opened from the Orders tab's second page, once shown. */
+    private TutorOrderDetailActivity tutorDetail() throws Exception {
+        orders();
+        tutor = open(row(page(1), 0), TutorOrderDetailActivity.class);
+        tutorScreen = tutor.getWindow().getDecorView();
+        waitFor(() -> texts(tutorScreen).contains("孙小明"));
+        return tutor;
+    }
+
+    /** The screen the tutor detail started for a result, built from that intent. */
+    private <A extends Activity> A fromTutor(Class<A> cls) {
+        forResult = shadowOf(tutor).getNextStartedActivityForResult();
+        assertEquals(cls.getName(), forResult.intent.getComponent().getClassName());
+        assertEquals(291, forResult.requestCode);
+        return Robolectric.buildActivity(cls, forResult.intent).setup().get();
+    }
+
+    private ShadowActivity.IntentForResult forResult;
+
+    /** Hands result to the tutor detail as the screen it started ends, and waits for what it then shows. */
+    private void backToTutor(Activity screen, String shown) throws Exception {
+        assertTrue(screen.isFinishing());
+        shadowOf(tutor).receiveResult(forResult.intent, shadowOf(screen).getResultCode(), null);
+        waitFor(() -> texts(tutorScreen).contains(shown));
+    }
+
+    @Test
+    public void tutorOrderDetailShowsPlansAndStudentsAndSignsIn() throws Exception {
+        tutorDetail();
+        assertTrue(texts(tutorScreen).containsAll(Arrays.asList("小学数学", "小学数学小学", "13900000201", "2", "12小时",
+                "日计划:复习分数加减", "周计划:完成第三单元", "月计划:掌握分数运算", "孙小红", "服务记录", "课前准备")));
+        RecyclerView subs = (RecyclerView) tutor.findViewById(R.id.rv_child_oreder);
+        tap(row(subs, 1), "签到");
+        confirm("确定签到");
+        waitFor(() -> texts(row(subs, 1)).contains("签出"));
+        assertEquals("{iwillerid=101, orderid=2025060003, sorderid=506}", sent("/orderlist_sign_iwiller"));
+    }
+
+    @Test
+    public void allSubOrdersSignInTheRowsSubOrder() throws Exception {
+        tutorDetail();
+        tap(tutorScreen, "更多");
+        ChildOrderActivity subs = fromTutor(ChildOrderActivity.class);
+        RecyclerView list = (RecyclerView) subs.findViewById(R.id.pull_recycleview);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("2025060003", server.backend.last("/sorderlist_tutor_iwiller").params.get("orderid"));
+        tap(row(list, 1), "签到");
+        confirm("确定签到");
+        waitFor(() -> shadowOf(subs).getResultCode() == 292);
+        assertEquals("{iwillerid=101, orderid=2025060003, sorderid=506}", sent("/orderlist_sign_iwiller"));
+        // a new time (J41) brings the list back through the tutor sub-orders, showing the sign-in
+        tap(row(list, 1), "修改");
+        confirm("确定修改");
+        ShadowActivity.IntentForResult time = shadowOf(subs).getNextStartedActivityForResult();
+        assertEquals("506", time.intent.getStringExtra("intent_order_sid"));
+        shadowOf(subs).receiveResult(time.intent, 292, null);
+        waitFor(() -> texts(row(list, 1)).contains("签出"));
+        subs.finish();
+        backToTutor(subs, "签出");
+    }
+
+    @Test
+    public void rescheduleASubOrderToAnHourOfTheNextDay() throws Exception {
+        tutorDetail();
+        tap(row((RecyclerView) tutor.findViewById(R.id.rv_child_oreder), 1), "修改");
+        TimeChooseActivity time = fromTutor(TimeChooseActivity.class);
+        assertEquals("506 0", forResult.intent.getStringExtra("intent_order_sid") + " " + forResult.intent.getStringExtra("intent_order_data"));
+        RecyclerView days = (RecyclerView) time.findViewById(R.id.rv_day);
+        RecyclerView hours = (RecyclerView) time.findViewById(R.id.rv_hour);
+        waitFor(() -> days.getAdapter() != null && days.getAdapter().getItemCount() == 7);
+        time.findViewById(R.id.tv_commit).performClick();
+        assertEquals("请选择修改时间", ShadowToast.getTextOfLatestToast());
+        row(days, 1).performClick();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 1);
+        String date = new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
+        String nine = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(date + " 09:00").getTime() / 1000 + "";
+        waitFor(() -> server.backend.requests.size() > 0 && sent("/get_days").contains(
+                new SimpleDateFormat("yyyy-MM-dd").parse(date).getTime() / 1000 + ""));
+        waitFor(() -> row(hours, 1).isClickable());
+        row(hours, 1).performClick();
+        time.findViewById(R.id.tv_commit).performClick();
+        waitFor(() -> inDialog("时间修改成功") != null);
+        assertEquals(nine, server.backend.last("/update_time_iwiller").params.get("mark_time"));
+        assertEquals(nine, record("sorders", "sorderid", "506").get("mark_time"));
+        confirm("时间修改成功");
+        backToTutor(time, date + " 09:00-11:00");
+    }
+
+    @Test
+    public void lessonPreparationNeedsEachPlanAndShowsInTheDetail() throws Exception {
+        tutorDetail();
+        TextView button = (TextView) tutor.findViewById(R.id.tv_bottom_right);
+        assertEquals("课前准备", button.getText().toString());
+        button.performClick();
+        PrepareLessonsActivity prepare = fromTutor(PrepareLessonsActivity.class);
+        prepare.findViewById(R.id.tv_bottom_commit).performClick();
+        assertEquals("请输入日计划", ShadowToast.getTextOfLatestToast());
+        ((EditText) prepare.findViewById(R.id.et_day)).setText("认识钟表");
+        ((EditText) prepare.findViewById(R.id.et_week)).setText("整点与半点");
+        ((EditText) prepare.findViewById(R.id.et_month)).setText("时间的计算");
+        prepare.findViewById(R.id.tv_bottom_commit).performClick();
+        waitFor(() -> inDialog("课前准备已提交") != null);
+        assertEquals("{detailed=认识钟表, iwillerid=101, month=时间的计算, orderid=2025060003, week=整点与半点}", sent("/order_ready_iwiller"));
+        confirm("课前准备已提交");
+        backToTutor(prepare, "日计划:认识钟表");
+        assertTrue(texts(tutorScreen).contains("月计划:时间的计算"));
+    }
+
+    @Test
+    public void studentFeedbackIsAddedAndListed() throws Exception {
+        tutorDetail();
+        tap(row((RecyclerView) tutor.findViewById(R.id.rv_childdetail), 0), "详情");
+        Intent started = shadowOf(tutor).getNextStartedActivity();
+        assertEquals("101 2025060003 301", started.getStringExtra("intent_order_iwillerid") + " "
+                + started.getStringExtra("intent_order_orderid") + " " + started.getStringExtra("intent_order_sonid"));
+        StudentDetailsActivity student = Robolectric.buildActivity(StudentDetailsActivity.class, started).setup().get();
+        View screen = student.getWindow().getDecorView();
+        waitFor(() -> texts(screen).containsAll(Arrays.asList("孙小明", "上课专注,作业完成好", "计算还需多练习")));
+        tap(screen, "添加反馈");
+        ShadowActivity.IntentForResult add = shadowOf(student).getNextStartedActivityForResult();
+        EditWithImgActivity edit = Robolectric.buildActivity(EditWithImgActivity.class, add.intent).setup().get();
+        edit.findViewById(R.id.tv_commit).performClick();
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) edit.findViewById(R.id.et_content)).setText("今天认识了钟表");
+        edit.findViewById(R.id.tv_commit).performClick();
+        waitFor(() -> inDialog("反馈已提交") != null);
+        assertEquals("{content=今天认识了钟表, iwillerid=101, orderid=2025060003, sonid=301}", sent("/addson_comment"));
+        confirm("反馈已提交");
+        shadowOf(student).receiveResult(add.intent, shadowOf(edit).getResultCode(), null);
+        waitFor(() -> texts(screen).contains("今天认识了钟表"));
     }
 }
