@@ -143,6 +143,29 @@ public class OrdersTest {
     }
 
     @Test
+    public void rejectAndCollectDialogsCheckTheirFields() throws Exception {
+        RecyclerView clean = orders();
+        waitFor(() -> clean.getAdapter().getItemCount() == 3);
+        tap(row(clean, 0), "拒绝");
+        input("", "");
+        assertEquals("请输入拒绝理由", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, server.backend.last("/orderlist_send_iwiller"));
+        input("", "时间冲突");
+        waitFor(() -> clean.getAdapter().getItemCount() == 2);
+        assertEquals("{iwillerid=101, orderid=2025060001, reason=时间冲突, status=2}", sent("/orderlist_send_iwiller"));
+
+        tap(row(clean, 1), "收款");
+        Dialog collect = ShadowDialog.getLatestDialog();
+        assertEquals("120.00", ((EditText) collect.findViewById(R.id.et_money)).getText().toString());
+        input("120.00", "");
+        assertEquals("请输入收款原因", ShadowToast.getTextOfLatestToast());
+        input("150", "加时一小时");
+        waitFor(() -> texts(row(clean, 1)).contains("已完成"));
+        assertEquals("{iwillerid=101, message=加时一小时, money=150, orderid=2025060004}", sent("/order_pay_iwiller"));
+        assertEquals("150", record("orders", "orderid", "2025060004").get("totalprice"));
+    }
+
+    @Test
     public void cleanOrderDetailSignsInAndAddsAMakeUpOrder() throws Exception {
         CleanOrderDetailActivity detail = open(row(orders(), 1), CleanOrderDetailActivity.class);
         assertEquals("101 2025060002 11", detail.getIntent().getStringExtra("intent_order_iwillerid") + " "
@@ -302,5 +325,21 @@ public class OrdersTest {
         confirm("反馈已提交");
         shadowOf(student).receiveResult(add.intent, shadowOf(edit).getResultCode(), null);
         waitFor(() -> texts(screen).contains("今天认识了钟表"));
+    }
+
+    @Test
+    public void orderScreensNothingStartsOpenByTheirOwnIntents() throws Exception {
+        server.signIn("13800000001");
+        for (int type = 1; type <= 2; type++) {
+            Activity detail = Robolectric.buildActivity(OrderDetailActivity.class,
+                    new Intent().putExtra("intent_order_type", type)).setup().get();
+            assertTrue(texts(detail.getWindow().getDecorView()).contains("详情"));
+        }
+        Activity subs = Robolectric.buildActivity(ChildsOrderListActivity.class, new Intent().putExtra("intent_order_id", 2025060003))
+                .setup().get();
+        assertTrue(texts(subs.getWindow().getDecorView()).contains("子订单"));
+        Activity time = Robolectric.buildActivity(OrderTimeChooseActivity.class, new Intent()
+                .putExtra("intent_order_orderid", "2025060003").putExtra("intent_order_sid", "506")).setup().get();
+        assertTrue(texts(time.getWindow().getDecorView()).contains("服务时间"));
     }
 }
