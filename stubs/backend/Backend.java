@@ -445,15 +445,17 @@ public class Backend {
             maps(o.get("iwiller_sends")).add(rec("iwillerid", p(r, "iwillerid"), "nickname", s(st, "nickname"), "reason", p(r, "reason")));
             return log(r, o, s(st, "nickname") + "拒绝接单:" + p(r, "reason"), "已拒绝该订单");
         });
+        // an ico allots people of one of its city's stores, named by storeid
         Handler send = r -> {
             Map<String, Object> o = one("orders", "orderid", p(r, "orderid"));
+            String store = r.path.endsWith("_ico") ? s(one("stores", "storeid", p(r, "storeid")), "storename") : "";
             List<String> names = new ArrayList<>();
-            for (String id : p(r, "iwillerid").split(",")) {
+            for (String id : ids(p(r, "iwillerid"))) {
                 Map<String, Object> st = person(id);
                 maps(o.get("user_iwiller")).add(rec("iwillerid", id, "nickname", s(st, "nickname"), "path", s(st, "path")));
                 names.add(s(st, "nickname"));
             }
-            return log(r, o, "订单分配给" + String.join("、", names), "分配成功");
+            return log(r, o, "订单分配给" + store + String.join("、", names), "分配成功");
         };
         on("O/addorder_send_gp", send);
         on("O/addorder_send_ico", send);

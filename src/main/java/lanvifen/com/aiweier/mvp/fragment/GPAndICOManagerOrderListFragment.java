@@ -315,6 +315,7 @@ public class GPAndICOManagerOrderListFragment extends BasePullFragment<OrderList
                                     stringBuffer.append(",");
                                 }
                                 stringBuffer.append(colleagueList.get(i).getIwillerid());
+                                allotmentStoreid = colleagueList.get(i).getStoreid();//所选人员的门店
                             }
                             if ("gp".equals(userLogin.getType())) {
                                 addRequest(binder.addorder_send_gp(stringBuffer.toString(), allotmentOrderid, GPAndICOManagerOrderListFragment.this));

@@ -305,6 +305,7 @@ public class GPAndICOCleanOrderDetailActivity extends
                         stringBuffer.append(",");
                     }
                     stringBuffer.append(colleagueList.get(i).getIwillerid());
+                    allotmentStoreid = colleagueList.get(i).getStoreid();//所选人员的门店
                 }
                 // The account type picks the send call: gp sends only the ids, while ico also
                 // sends the chosen store id.

@@ -457,14 +457,14 @@ public class GPAndICOTutorOrderDetailActivity extends BaseDataBindActivity<Order
                     stringBuffer.append(",");
                 }
                 stringBuffer.append(list.get(i).getIwillerid());
+                allotmentStoreid = list.get(i).getStoreid();//所选人员的门店
             }
             // A gp user allocates to ico, and an ico user allocates to iwiller. The request used
             // depends on the logged-in user type.
             if ("gp".equals(userLogin.getType())) {/**分配给ico*/
                 addRequest(binder.addorder_send_gp(stringBuffer.toString(), orderid, GPAndICOTutorOrderDetailActivity.this));
             } else if ("ico".equals(userLogin.getType())) {/**分配给iwiller*/
-                // String concatenation turns a null allotmentStoreid into the text "null". The
-                // field is only assigned "" in the 296 response.
+                // allotmentStoreid is the store of the people picked (the last store opened).
                 addRequest(binder.addorder_send_ico(stringBuffer.toString(), orderid, allotmentStoreid + "", GPAndICOTutorOrderDetailActivity.this));
             }
         }

@@ -1,0 +1,220 @@
+package lanvifen.com.aiweier.mvp.activity.order.orderadminister;
+
+import static lanvifen.com.aiweier.TestBackend.inDialog;
+import static lanvifen.com.aiweier.TestBackend.tap;
+import static lanvifen.com.aiweier.TestBackend.texts;
+import static lanvifen.com.aiweier.TestBackend.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Parcel;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import backend.Backend;
+
+import lanvifen.com.aiweier.R;
+import lanvifen.com.aiweier.TestBackend;
+import lanvifen.com.aiweier.mvp.activity.main.MainActivity;
+import lanvifen.com.aiweier.mvp.activity.order.orderdetail.GPAndICOCleanOrderDetailActivity;
+import lanvifen.com.aiweier.mvp.activity.order.orderdetail.GPAndICOTutorOrderDetailActivity;
+import lanvifen.com.aiweier.mvp.activity.tools.SelectPeopleActivity;
+import lanvifen.com.aiweier.widget.CommonTabLayout;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.TreeMap;
+
+/** A GP's or ICO's order management (J44–J47), each screen opened from the one that starts it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class OrderManagementTest {
+
+    @Rule
+    public TestBackend server = new TestBackend();
+
+    private GPAndICOOrderManagerActivity manager;
+    private View page;
+
+    /** Signs in, taps 订单管理 on the Orders tab and opens the screen it starts. */
+    private void manager(String mobile) throws Exception {
+        server.signIn(mobile);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup shell = (ViewGroup) main.findViewById(R.id.fl_root).getParent();
+        ((CommonTabLayout) shell.getChildAt(2)).getmTabsContainer().getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(main.getSupportFragmentManager().getFragments().get(1).getView(), "订单管理");
+        manager = Robolectric.buildActivity(GPAndICOOrderManagerActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    /** Taps the tab (0 精致清洁, 1 双基树教育, 2 全部) and gives its list once its rows are in. */
+    private RecyclerView page(int index) throws Exception {
+        tap(manager.getWindow().getDecorView(), new String[]{"精致清洁", "双基树教育", "全部"}[index]);
+        page = manager.getSupportFragmentManager().getFragments().get(index).getView();
+        RecyclerView rows = (RecyclerView) page.findViewById(R.id.pull_recycleview);
+        waitFor(() -> rows.getChildCount() > 0);
+        return rows;
+    }
+
+    private static View row(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps 确定 in the dialog on screen that shows text. */
+    private static void confirm(String text) throws Exception {
+        waitFor(() -> inDialog(text) != null);
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+    }
+
+    private final Map<Activity, Intent> startedBy = new HashMap<>();
+
+    /** The screen cls once caller has started it for a result, built from that intent (screens started before are passed over). */
+    private <A extends Activity> A started(Activity caller, Class<A> cls) throws Exception {
+        waitFor(() -> {
+            ShadowActivity.IntentForResult next = shadowOf(caller).peekNextStartedActivityForResult();
+            if (next != null && !cls.getName().equals(next.intent.getComponent().getClassName())) {
+                shadowOf(caller).getNextStartedActivityForResult();
+            }
+            return next != null && cls.getName().equals(next.intent.getComponent().getClassName());
+        });
+        Intent intent = shadowOf(caller).getNextStartedActivityForResult().intent;
+        A screen = Robolectric.buildActivity(cls, handedOver(intent)).setup().get();
+        startedBy.put(screen, intent);
+        return screen;
+    }
+
+    /** Hands the result screen set to caller, which started it. */
+    private void back(Activity caller, Activity screen) {
+        assertTrue(screen.isFinishing());
+        shadowOf(caller).receiveResult(startedBy.get(screen), shadowOf(screen).getResultCode(), handedOver(shadowOf(screen).getResultIntent()));
+    }
+
+    /** A copy of intent as the system hands it to another screen, its extras through a Parcel (lists of people included). */
+    private static Intent handedOver(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return copy;
+    }
+
+    /** Ticks the people at the given rows in the picker, then taps its 确定(n). */
+    private static void pick(SelectPeopleActivity people, int... rows) {
+        RecyclerView list = (RecyclerView) people.findViewById(R.id.rv_select_people);
+        for (int position : rows) {
+            row(list, position).performClick();
+        }
+        tap(people.getWindow().getDecorView(), "确定(1)");
+    }
+
+    /** The fields of the last request at endpoint, without uid and token. */
+    private String sent(String endpoint) {
+        Backend.Req r = server.backend.last(endpoint);
+        Map<String, String> params = new TreeMap<>(r.params);
+        params.remove("uid");
+        params.remove("token");
+        return params.toString();
+    }
+
+    private Map<String, Object> order(String orderid) {
+        return server.backend.table("orders").stream().filter(m -> orderid.equals(m.get("orderid"))).findFirst().get();
+    }
+
+    @Test
+    public void gpManagesTheStoresOrdersAllotsAndTakesPayment() throws Exception {
+        manager("13800000003");
+        assertTrue(texts(manager.getWindow().getDecorView()).containsAll(Arrays.asList("订单管理", "GP")));
+        RecyclerView clean = page(0);
+        waitFor(() -> clean.getAdapter().getItemCount() == 3);
+        assertEquals("-1", server.backend.last("/orderlist_clean_gp").params.get("status"));
+        assertTrue(texts(row(clean, 0)).containsAll(Arrays.asList("2025060001", "需要2人，已分配1人", "分配", "取消")));
+        tap(row(clean, 0), "分配");
+        SelectPeopleActivity people = started(manager, SelectPeopleActivity.class);
+        assertEquals("{iwillerid=103, orderid=2025060001, storeid=11}", sent("/getcolle"));
+        assertTrue(texts(people.getWindow().getDecorView()).containsAll(Arrays.asList("李娜", "张伟", "赵敏")));
+        pick(people, 0);
+        back(manager, people);
+        confirm("分配成功");
+        assertEquals("{iwillerid=102, orderid=2025060001}", sent("/addorder_send_gp"));
+        waitFor(() -> texts(row(clean, 0)).contains("需要2人，已分配2人"));
+
+        page.findViewById(R.id.iv_search_select).performClick();
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "待支付");
+        waitFor(() -> clean.getAdapter().getItemCount() == 1);
+        tap(row(clean, 0), "付款");
+        confirm("确认已付款?");
+        confirm("付款成功");
+        waitFor(() -> clean.getAdapter().getItemCount() == 0);
+        assertEquals("7", order("2025060004").get("status"));
+
+        RecyclerView all = page(2);
+        waitFor(() -> all.getAdapter().getItemCount() == 4);
+        assertEquals("100", server.backend.last("/orderlist_all_gp").params.get("status"));
+    }
+
+    @Test
+    public void icoChangesASharesProportionAndAllotsACleanOrderToAnotherStore() throws Exception {
+        manager("13800000004");
+        RecyclerView clean = page(0);
+        waitFor(() -> clean.getAdapter().getItemCount() == 3);
+        row(clean, 0).performClick();
+        Intent intent = shadowOf(manager).getNextStartedActivity();
+        assertEquals("ico", intent.getStringExtra("intent_order_usertype"));
+        GPAndICOCleanOrderDetailActivity detail = Robolectric.buildActivity(GPAndICOCleanOrderDetailActivity.class, intent).setup().get();
+        View screen = detail.getWindow().getDecorView();
+        waitFor(() -> texts(screen).contains("孙丽"));
+        RecyclerView subs = (RecyclerView) detail.findViewById(R.id.rv_child_oreder);
+        assertTrue(texts(row(subs, 0)).contains("王芳(订单比例:100%)"));
+
+        RecyclerView persons = (RecyclerView) row(subs, 0).findViewById(R.id.recycler_view);
+        row(persons, 0).findViewById(R.id.modify_proportion).performClick();
+        Dialog share = ShadowDialog.getLatestDialog();
+        EditText value = (EditText) share.findViewById(R.id.et_money);
+        assertEquals("100", value.getText().toString());
+        value.setText("");
+        share.findViewById(R.id.commit).performClick();
+        assertEquals("请输入分配订单比例", ShadowToast.getTextOfLatestToast());
+        value.setText("60");
+        share.findViewById(R.id.commit).performClick();
+        waitFor(() -> texts(row(subs, 0)).contains("王芳(订单比例:60%)"));
+        assertEquals("{item_id=501, iwillerid=101, orderid=2025060001, proportion=60}", sent("/uporderproportion"));
+
+        tap(screen, "分配");
+        SelectHomeActivity stores = started(detail, SelectHomeActivity.class);
+        RecyclerView homes = (RecyclerView) stores.findViewById(R.id.pull_recycleview);
+        waitFor(() -> homes.getChildCount() == 2);
+        row(homes, 1).performClick();
+        SelectPeopleActivity people = started(stores, SelectPeopleActivity.class);
+        assertEquals("{iwillerid=104, orderid=2025060001, storeid=12}", sent("/getcolle"));
+        pick(people, 1);
+        back(stores, people);
+        waitFor(() -> texts(row(homes, 1)).contains("(1)滨江店"));
+        stores.findViewById(R.id.tv_commit).performClick();
+        back(detail, stores);
+        confirm("分配成功");
+        assertEquals("{iwillerid=107, orderid=2025060001, storeid=12}", sent("/addorder_send_ico"));
+        assertEquals(294, shadowOf(detail).getResultCode());
+        assertTrue(order("2025060001").get("order_log").toString().contains("订单分配给滨江店陈静"));
+    }
+}
