@@ -197,7 +197,7 @@ public class SelectHomeActivity extends BasePullActivity<SelectHomeDelegate, Sel
                         currentPosition=position;
                             // Remembers the tapped row so the returned selection count can be
                             // written back to it.
-                            addRequest(binder.gp_ico_getcolle(userLogin.getIwillerid(), orderId, list.get(position).getStoreid(), SelectHomeActivity.this));
+                            addRequest(binder.gp_ico_getcolle(userLogin.getIwillerid(), orderId, selectHomeAdapter.getDatas().get(position).getStoreid(), SelectHomeActivity.this));
 
                     } else if (type == 1) {
                         addRequest(binder.getiwiller(list.get(position).getStoreid(), SelectHomeActivity.this));

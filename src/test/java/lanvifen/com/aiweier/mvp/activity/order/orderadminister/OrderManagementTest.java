@@ -217,4 +217,58 @@ public class OrderManagementTest {
         assertEquals(294, shadowOf(detail).getResultCode());
         assertTrue(order("2025060001").get("order_log").toString().contains("订单分配给滨江店陈静"));
     }
+
+    @Test
+    public void gpTutorOrderDetailSignsInAndAllots() throws Exception {
+        manager("13800000003");
+        row(page(1), 0).performClick();
+        GPAndICOTutorOrderDetailActivity detail = Robolectric.buildActivity(GPAndICOTutorOrderDetailActivity.class,
+                shadowOf(manager).getNextStartedActivity()).setup().get();
+        View screen = detail.getWindow().getDecorView();
+        waitFor(() -> texts(screen).contains("孙小明"));
+        assertTrue(texts(screen).containsAll(Arrays.asList("小学数学", "12小时", "日计划:复习分数加减", "重新分配", "服务记录")));
+        RecyclerView subs = (RecyclerView) detail.findViewById(R.id.rv_child_oreder);
+        tap(row(subs, 1), "签到");
+        confirm("确定签到");
+        waitFor(() -> texts(row(subs, 1)).contains("签出"));
+        assertEquals("{iwillerid=103, orderid=2025060003, sorderid=506}", sent("/orderlist_sign_iwiller"));
+
+        tap(screen, "重新分配");
+        SelectPeopleActivity people = started(detail, SelectPeopleActivity.class);
+        assertEquals("{iwillerid=103, orderid=2025060003, storeid=11}", sent("/getcolle"));
+        pick(people, 0);
+        back(detail, people);
+        confirm("分配成功");
+        assertEquals("{iwillerid=102, orderid=2025060003}", sent("/addorder_send_gp"));
+        assertEquals(294, shadowOf(detail).getResultCode());
+    }
+
+    @Test
+    public void icoSearchesTheStoresAndPicksStaffUpToTheNumberNeeded() throws Exception {
+        manager("13800000004");
+        assertTrue(texts(manager.getWindow().getDecorView()).contains("ICO"));
+        RecyclerView clean = page(0);
+        waitFor(() -> clean.getAdapter().getItemCount() == 3);
+        tap(row(clean, 0), "分配");
+        SelectHomeActivity stores = started(manager, SelectHomeActivity.class);
+        RecyclerView homes = (RecyclerView) stores.findViewById(R.id.pull_recycleview);
+        waitFor(() -> homes.getChildCount() == 2);
+        stores.findViewById(R.id.tv_commit).performClick();
+        assertEquals("请选择丰盛之家", ShadowToast.getTextOfLatestToast());
+        ((EditText) stores.findViewById(R.id.et_search)).setText("滨江");
+        waitFor(() -> homes.getAdapter().getItemCount() == 1);
+        row(homes, 0).performClick();
+        SelectPeopleActivity people = started(stores, SelectPeopleActivity.class);
+        assertEquals("{iwillerid=104, orderid=2025060001, storeid=12}", sent("/getcolle"));
+        assertTrue(texts(people.getWindow().getDecorView()).containsAll(Arrays.asList("黄敏", "陈静", "刘洋")));
+        pick(people, 1, 2);
+        assertEquals("最多需要1人", ShadowToast.getTextOfLatestToast());
+        back(stores, people);
+        waitFor(() -> texts(row(homes, 0)).contains("(1)滨江店"));
+        stores.findViewById(R.id.tv_commit).performClick();
+        back(manager, stores);
+        confirm("分配成功");
+        assertEquals("{iwillerid=107, orderid=2025060001, storeid=12}", sent("/addorder_send_ico"));
+        waitFor(() -> texts(row(clean, 0)).contains("需要2人，已分配2人"));
+    }
 }
