@@ -166,7 +166,7 @@ public class OrdersTest {
     }
 
     @Test
-    public void cleanOrderDetailSignsInAndAddsAMakeUpOrder() throws Exception {
+    public void cleanOrderDetailSignsInAndOutAndAddsAMakeUpOrder() throws Exception {
         CleanOrderDetailActivity detail = open(row(orders(), 1), CleanOrderDetailActivity.class);
         assertEquals("101 2025060002 11", detail.getIntent().getStringExtra("intent_order_iwillerid") + " "
                 + detail.getIntent().getStringExtra("intent_order_orderid") + " " + detail.getIntent().getStringExtra("intent_order_storeid"));
@@ -182,8 +182,14 @@ public class OrdersTest {
         confirm("确定签到吗?");
         waitFor(() -> Collections.frequency(texts(screen), "签出") == 2);
         assertEquals("{iwillerid=101, orderid=2025060002, sorderid=504}", sent("/orderlist_sign_iwiller"));
+        tap(row(subs, 0), "签出");
+        confirm("确定签出吗?");
+        waitFor(() -> Collections.frequency(texts(screen), "签出") == 1);
+        assertEquals("2", record("sorders", "sorderid", "503").get("status"));
 
         tap(screen, "补单");
+        input("", "加做阳台");
+        assertEquals("请输入补单金额", ShadowToast.getTextOfLatestToast());
         input("50", "加做阳台");
         waitFor(() -> texts(screen).stream().anyMatch(t -> t.contains("补单50元 加做阳台")));
         assertEquals("{iwillerid=101, message=加做阳台, money=50, orderid=2025060002}", sent("/order_pay_supplement"));
