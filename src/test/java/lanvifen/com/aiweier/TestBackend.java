@@ -30,6 +30,8 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 import java.util.concurrent.Callable;
 
 /**
@@ -69,6 +71,37 @@ public class TestBackend extends ExternalResource {
         HttpUrl.getIntance().saveUidAndToken(user);
         SingSettingDBUtil.setNewUserLogin(user);
         return user;
+    }
+
+    /** The fields of the last request at endpoint, without uid and token, or null. */
+    public String sent(String endpoint) {
+        Backend.Req r = backend.last(endpoint);
+        if (r == null) {
+            return null;
+        }
+        Map<String, String> params = new TreeMap<>(r.params);
+        params.remove("uid");
+        params.remove("token");
+        return params.toString();
+    }
+
+    /** The latest dialog's window. */
+    public static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** The first view of class cls in root's tree, or null. */
+    public static <V extends View> V find(View root, Class<V> cls) {
+        if (cls.isInstance(root)) {
+            return cls.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            V found = find(((ViewGroup) root).getChildAt(i), cls);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /**

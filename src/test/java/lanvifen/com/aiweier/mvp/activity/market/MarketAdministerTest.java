@@ -41,8 +41,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
-import java.util.Map;
-import java.util.TreeMap;
 
 /** J49–J51: material and share management, a detail with its review, publishing. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,14 +81,6 @@ public class MarketAdministerTest {
         RecyclerView list = tab(screen, title);
         waitFor(() -> titles(list).equals(Arrays.asList(titles)));
         return list;
-    }
-
-    /** The fields of the last request at endpoint, without uid and token. */
-    private String sent(String endpoint) {
-        Map<String, String> params = new TreeMap<>(server.backend.last(endpoint).params);
-        params.remove("uid");
-        params.remove("token");
-        return params.toString();
     }
 
     @Test
@@ -158,7 +148,7 @@ public class MarketAdministerTest {
         tap(dialog, "确定");
         waitFor(detail::isFinishing);
         assertEquals("已驳回", ShadowToast.getTextOfLatestToast());
-        assertEquals("{isopen=2, reason=图片太少, storeid=11, taskid=1401}", sent("/editmatter"));
+        assertEquals("{isopen=2, reason=图片太少, storeid=11, taskid=1401}", server.sent("/editmatter"));
         shadowOf(screen).receiveResult(opened.intent, Activity.RESULT_OK, null);
         shows(screen, "未通过", "夏季保洁小贴士", "门店活动照片");
     }
@@ -187,7 +177,7 @@ public class MarketAdministerTest {
         tap(release.getWindow().getDecorView(), "发布");
         waitFor(release::isFinishing);
         assertEquals("任务已发布", ShadowToast.getTextOfLatestToast());
-        assertEquals("{descr=新客首单八折, lasting=0, link=, ruid=12, storeid=11, title=七月保洁优惠, type=photo}", sent("/addtask"));
+        assertEquals("{descr=新客首单八折, lasting=0, link=, ruid=12, storeid=11, title=七月保洁优惠, type=photo}", server.sent("/addtask"));
         shadowOf(screen).receiveResult(opened.intent, Activity.RESULT_OK, null);
         RecyclerView running = shows(screen, "执行中", "七月保洁优惠", "暑期辅导班开课", "精致清洁服务展示");
         assertEquals("3", ((TextView) running.getChildAt(0).findViewById(R.id.tv_operator_allnum)).getText().toString());
@@ -213,7 +203,7 @@ public class MarketAdministerTest {
         tap(again.getWindow().getDecorView(), "提交");
         waitFor(again::isFinishing);
         assertEquals("素材已提交,等待审核", ShadowToast.getTextOfLatestToast());
-        assertEquals("{descr=出门前的家居整理, link=http://example.com/trip, storeid=11, title=国庆出游清单, type=link}", sent("/addmatter"));
+        assertEquals("{descr=出门前的家居整理, link=http://example.com/trip, storeid=11, title=国庆出游清单, type=link}", server.sent("/addmatter"));
         assertNull(SingSettingDBUtil.getMaterialDetail("link"));
         shadowOf(screen).receiveResult(opened.intent, Activity.RESULT_OK, null);
         shows(screen, "审核中", "国庆出游清单", "夏季保洁小贴士");
@@ -251,7 +241,7 @@ public class MarketAdministerTest {
         tap(release.getWindow().getDecorView(), "提交");
         waitFor(release::isFinishing);
         assertEquals("{descr=暑期小学数学辅导班火热报名中, lasting=0, link=" + server.backend.url + "/files/files/help, matterid=1402, ruid=21, "
-                + "storeid=11, title=暑期辅导班开课, type=link}", sent("/addtask"));
+                + "storeid=11, title=暑期辅导班开课, type=link}", server.sent("/addtask"));
         shadowOf(detail).receiveResult(opened.intent, Activity.RESULT_OK, null);
         assertTrue(detail.isFinishing());
         shadowOf(screen).receiveResult(shown.intent, Activity.RESULT_OK, null);

@@ -39,8 +39,6 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
-import java.util.Map;
-import java.util.TreeMap;
 
 /** J48: the 分享 tab's share tasks, shared through the share picker. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,14 +63,6 @@ public class MarketShareTest {
             }
         }
         return null;
-    }
-
-    /** The fields of the last request at endpoint, without uid and token. */
-    private String sent(String endpoint) {
-        Map<String, String> params = new TreeMap<>(server.backend.last(endpoint).params);
-        params.remove("uid");
-        params.remove("token");
-        return params.toString();
     }
 
     private MainActivity openShareTab(String mobile) throws Exception {
@@ -122,7 +112,7 @@ public class MarketShareTest {
         Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.tencent.mm.ui.tools.ShareImgUI", sent.getComponent().getClassName());
         assertEquals(1, sent.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
-        assertEquals("{target=wx, taskid=1502}", sent("/task_share"));
+        assertEquals("{target=wx, taskid=1502}", server.sent("/task_share"));
     }
 
     @Test

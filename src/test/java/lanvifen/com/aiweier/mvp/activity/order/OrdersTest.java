@@ -19,8 +19,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import backend.Backend;
-
 import lanvifen.com.aiweier.R;
 import lanvifen.com.aiweier.TestBackend;
 import lanvifen.com.aiweier.mvp.activity.main.MainActivity;
@@ -46,7 +44,6 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Map;
-import java.util.TreeMap;
 
 /** A worker's orders (J37–J43), each screen opened from the one that starts it. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,15 +88,6 @@ public class OrdersTest {
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
     }
 
-    /** The fields of the last request at endpoint, without uid and token. */
-    private String sent(String endpoint) {
-        Backend.Req r = server.backend.last(endpoint);
-        Map<String, String> params = new TreeMap<>(r.params);
-        params.remove("uid");
-        params.remove("token");
-        return params.toString();
-    }
-
     private Map<String, Object> record(String table, String field, String value) {
         return server.backend.table(table).stream().filter(m -> value.equals(m.get(field))).findFirst().get();
     }
@@ -113,7 +101,7 @@ public class OrdersTest {
         tap(row(clean, 0), "接单");
         confirm("确认接单?");
         waitFor(() -> texts(row(clean, 0)).contains("待服务"));
-        assertEquals("{iwillerid=101, orderid=2025060001, status=1}", sent("/orderlist_send_iwiller"));
+        assertEquals("{iwillerid=101, orderid=2025060001, status=1}", server.sent("/orderlist_send_iwiller"));
         assertTrue(texts(row(clean, 0)).contains("补单"));
 
         page.findViewById(R.id.iv_search_select).performClick();
@@ -152,7 +140,7 @@ public class OrdersTest {
         assertEquals(null, server.backend.last("/orderlist_send_iwiller"));
         input("", "时间冲突");
         waitFor(() -> clean.getAdapter().getItemCount() == 2);
-        assertEquals("{iwillerid=101, orderid=2025060001, reason=时间冲突, status=2}", sent("/orderlist_send_iwiller"));
+        assertEquals("{iwillerid=101, orderid=2025060001, reason=时间冲突, status=2}", server.sent("/orderlist_send_iwiller"));
 
         tap(row(clean, 1), "收款");
         Dialog collect = ShadowDialog.getLatestDialog();
@@ -161,7 +149,7 @@ public class OrdersTest {
         assertEquals("请输入收款原因", ShadowToast.getTextOfLatestToast());
         input("150", "加时一小时");
         waitFor(() -> texts(row(clean, 1)).contains("已完成"));
-        assertEquals("{iwillerid=101, message=加时一小时, money=150, orderid=2025060004}", sent("/order_pay_iwiller"));
+        assertEquals("{iwillerid=101, message=加时一小时, money=150, orderid=2025060004}", server.sent("/order_pay_iwiller"));
         assertEquals("150", record("orders", "orderid", "2025060004").get("totalprice"));
     }
 
@@ -181,7 +169,7 @@ public class OrdersTest {
         tap(row(subs, 1), "签到");
         confirm("确定签到吗?");
         waitFor(() -> Collections.frequency(texts(screen), "签出") == 2);
-        assertEquals("{iwillerid=101, orderid=2025060002, sorderid=504}", sent("/orderlist_sign_iwiller"));
+        assertEquals("{iwillerid=101, orderid=2025060002, sorderid=504}", server.sent("/orderlist_sign_iwiller"));
         tap(row(subs, 0), "签出");
         confirm("确定签出吗?");
         waitFor(() -> Collections.frequency(texts(screen), "签出") == 1);
@@ -192,7 +180,7 @@ public class OrdersTest {
         assertEquals("请输入补单金额", ShadowToast.getTextOfLatestToast());
         input("50", "加做阳台");
         waitFor(() -> texts(screen).stream().anyMatch(t -> t.contains("补单50元 加做阳台")));
-        assertEquals("{iwillerid=101, message=加做阳台, money=50, orderid=2025060002}", sent("/order_pay_supplement"));
+        assertEquals("{iwillerid=101, message=加做阳台, money=50, orderid=2025060002}", server.sent("/order_pay_supplement"));
         assertEquals("2025060002", server.backend.last("/orderdetails_clean_iwiller").params.get("orderid"));
         assertEquals(null, server.backend.last("/orderdetails_tutor_iwiller"));
     }
@@ -235,7 +223,7 @@ public class OrdersTest {
         tap(row(subs, 1), "签到");
         confirm("确定签到");
         waitFor(() -> texts(row(subs, 1)).contains("签出"));
-        assertEquals("{iwillerid=101, orderid=2025060003, sorderid=506}", sent("/orderlist_sign_iwiller"));
+        assertEquals("{iwillerid=101, orderid=2025060003, sorderid=506}", server.sent("/orderlist_sign_iwiller"));
     }
 
     @Test
@@ -249,7 +237,7 @@ public class OrdersTest {
         tap(row(list, 1), "签到");
         confirm("确定签到");
         waitFor(() -> shadowOf(subs).getResultCode() == 292);
-        assertEquals("{iwillerid=101, orderid=2025060003, sorderid=506}", sent("/orderlist_sign_iwiller"));
+        assertEquals("{iwillerid=101, orderid=2025060003, sorderid=506}", server.sent("/orderlist_sign_iwiller"));
         // a new time (J41) brings the list back through the tutor sub-orders, showing the sign-in
         tap(row(list, 1), "修改");
         confirm("确定修改");
@@ -277,7 +265,7 @@ public class OrdersTest {
         day.add(Calendar.DAY_OF_MONTH, 1);
         String date = new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
         String nine = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(date + " 09:00").getTime() / 1000 + "";
-        waitFor(() -> server.backend.requests.size() > 0 && sent("/get_days").contains(
+        waitFor(() -> server.backend.requests.size() > 0 && server.sent("/get_days").contains(
                 new SimpleDateFormat("yyyy-MM-dd").parse(date).getTime() / 1000 + ""));
         waitFor(() -> row(hours, 1).isClickable());
         row(hours, 1).performClick();
@@ -303,7 +291,7 @@ public class OrdersTest {
         ((EditText) prepare.findViewById(R.id.et_month)).setText("时间的计算");
         prepare.findViewById(R.id.tv_bottom_commit).performClick();
         waitFor(() -> inDialog("课前准备已提交") != null);
-        assertEquals("{detailed=认识钟表, iwillerid=101, month=时间的计算, orderid=2025060003, week=整点与半点}", sent("/order_ready_iwiller"));
+        assertEquals("{detailed=认识钟表, iwillerid=101, month=时间的计算, orderid=2025060003, week=整点与半点}", server.sent("/order_ready_iwiller"));
         confirm("课前准备已提交");
         backToTutor(prepare, "日计划:认识钟表");
         assertTrue(texts(tutorScreen).contains("月计划:时间的计算"));
@@ -327,7 +315,7 @@ public class OrdersTest {
         ((EditText) edit.findViewById(R.id.et_content)).setText("今天认识了钟表");
         edit.findViewById(R.id.tv_commit).performClick();
         waitFor(() -> inDialog("反馈已提交") != null);
-        assertEquals("{content=今天认识了钟表, iwillerid=101, orderid=2025060003, sonid=301}", sent("/addson_comment"));
+        assertEquals("{content=今天认识了钟表, iwillerid=101, orderid=2025060003, sonid=301}", server.sent("/addson_comment"));
         confirm("反馈已提交");
         shadowOf(student).receiveResult(add.intent, shadowOf(edit).getResultCode(), null);
         waitFor(() -> texts(screen).contains("今天认识了钟表"));

@@ -1,5 +1,7 @@
 package lanvifen.com.aiweier.mvp.activity.user;
 
+import static lanvifen.com.aiweier.TestBackend.dialog;
+import static lanvifen.com.aiweier.TestBackend.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +13,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -20,8 +21,6 @@ import android.widget.TextView;
 import com.bridefen.WheelView;
 import com.lanvifen.mybaselibrary.utils.AreaUtils;
 import com.lanvifen.mybaselibrary.utils.SaveUtil;
-
-import backend.Backend;
 
 import lanvifen.com.aiweier.R;
 import lanvifen.com.aiweier.TestBackend;
@@ -39,8 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Map;
-import java.util.TreeMap;
 
 /** The screens of the personal center (J52, J54–J59), each opened as its caller opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,23 +46,6 @@ public class UserCenterTest {
 
     @Rule
     public TestBackend server = new TestBackend();
-
-    private static <V extends View> V find(View root, Class<V> cls) {
-        if (cls.isInstance(root)) {
-            return cls.cast(root);
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            V found = find(((ViewGroup) root).getChildAt(i), cls);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static View dialog() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
 
     /** Taps the latest dialog's button showing text. */
     private static void tap(String text) {
@@ -105,18 +85,6 @@ public class UserCenterTest {
         return (CheckBox) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.cb_set_check);
     }
 
-    /** The fields of the last request at endpoint, without uid and token. */
-    private String sent(String endpoint) {
-        Backend.Req r = server.backend.last(endpoint);
-        if (r == null) {
-            return null;
-        }
-        Map<String, String> params = new TreeMap<>(r.params);
-        params.remove("uid");
-        params.remove("token");
-        return params.toString();
-    }
-
     private static Intent started(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }
@@ -139,21 +107,21 @@ public class UserCenterTest {
             return ShadowDialog.getLatestDialog() != null;
         });
         pick("已婚");
-        TestBackend.waitFor(() -> "{marriage=已婚}".equals(sent("/modify")));
+        TestBackend.waitFor(() -> "{marriage=已婚}".equals(server.sent("/modify")));
         click(list, 11);
         ((WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.month)).setCurrentItem(1);
         tap("确定");
-        TestBackend.waitFor(() -> "{birthday=1990-02-01}".equals(sent("/modify")));
+        TestBackend.waitFor(() -> "{birthday=1990-02-01}".equals(server.sent("/modify")));
         click(list, 14);
         Dialog area = ShadowDialog.getLatestDialog();
         ((WheelView) area.findViewById(R.id.base_city)).setCurrentItem(1);
         ((WheelView) area.findViewById(R.id.base_area)).setCurrentItem(1);
         tap("确定");
-        TestBackend.waitFor(() -> "{city=330200, county=330212, province=330000}".equals(sent("/modify")));
+        TestBackend.waitFor(() -> "{city=330200, county=330212, province=330000}".equals(server.sent("/modify")));
         click(list, 15);
         find(dialog(), EditText.class).setText("中山路8号");
         tap("提交");
-        TestBackend.waitFor(() -> "{address=中山路8号}".equals(sent("/modify")));
+        TestBackend.waitFor(() -> "{address=中山路8号}".equals(server.sent("/modify")));
         assertEquals("姓名=王芳;性别=女;联系电话=13800000001;所属城市=宁波市;所属门店=西湖店;员工号=GP11;婚姻状态=已婚;"
                 + "电脑水平=中级;英语水平=四级;驾驶水平=C1;生日=1990-02-01;微信号=wx13800000001;邮箱=user1@example.com;"
                 + "所在地区=宁波市鄞州区;详细地址=中山路8号;", rows(list, 1));
@@ -185,7 +153,7 @@ public class UserCenterTest {
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         TestBackend.waitFor(() -> TestBackend.texts(dialog()).contains("反馈已提交"));
         assertEquals("{date=" + today + ", department=财务部, descr=六月报销何时到账, email=user3@example.com, iwillerid=103, "
-                + "mobile=13800000003, nickname=张伟, storename=西湖店, title=报销进度, types=投诉}", sent("/suggestion"));
+                + "mobile=13800000003, nickname=张伟, storename=西湖店, title=报销进度, types=投诉}", server.sent("/suggestion"));
         tap("确定");
         assertTrue(screen.isFinishing());
     }
@@ -200,7 +168,7 @@ public class UserCenterTest {
         TestBackend.waitFor(() -> !check(list, 1).isChecked());
         assertTrue(check(list, 0).isChecked());
         check(list, 0).performClick();
-        TestBackend.waitFor(() -> "{isclean=0, istutor=0, storeid=11}".equals(sent("/editservice_gp")));
+        TestBackend.waitFor(() -> "{isclean=0, istutor=0, storeid=11}".equals(server.sent("/editservice_gp")));
         assertEquals("0", server.backend.table("users").get(2).get("isclean"));
     }
 
@@ -230,13 +198,13 @@ public class UserCenterTest {
         screen.findViewById(R.id.tv_get_code).performClick();
         EditText code = (EditText) screen.findViewById(R.id.et_code);
         TestBackend.waitFor(() -> code.length() == 6);
-        assertEquals("{mobile=13900000009, type=upmobile}", sent("/getcode"));
+        assertEquals("{mobile=13900000009, type=upmobile}", server.sent("/getcode"));
         TextView countdown = (TextView) screen.findViewById(R.id.tv_get_code);
         TestBackend.waitFor(() -> countdown.getText().toString().matches("\\d+s"));
         assertFalse(countdown.isEnabled());
         screen.findViewById(R.id.tv_commit).performClick();
         TestBackend.waitFor(() -> TestBackend.texts(dialog()).contains("手机号已绑定,请重新登录"));
-        assertEquals("{newcodes=" + code.getText() + ", newmobile=13900000009}", sent("/editmobile"));
+        assertEquals("{newcodes=" + code.getText() + ", newmobile=13900000009}", server.sent("/editmobile"));
         tap("确定");
         assertEquals(WelcomeActivity.class.getName(), started(screen).getComponent().getClassName());
         assertEquals(null, SaveUtil.getInstance().getString("token"));
@@ -257,7 +225,7 @@ public class UserCenterTest {
         ((EditText) screen.findViewById(R.id.et_password_again)).setText("654321");
         screen.findViewById(R.id.tv_commit).performClick();
         TestBackend.waitFor(() -> TestBackend.texts(dialog()).contains("密码修改成功"));
-        assertEquals("{codes=" + code.getText() + ", mobile=13800000001, passwd=654321, re_passwd=654321}", sent("/editpasswd"));
+        assertEquals("{codes=" + code.getText() + ", mobile=13800000001, passwd=654321, re_passwd=654321}", server.sent("/editpasswd"));
         tap("确定");
         assertTrue(screen.isFinishing());
         assertEquals("654321", server.backend.table("users").get(0).get("passwd"));
@@ -273,13 +241,13 @@ public class UserCenterTest {
         MsgDetailsActivity message = Robolectric.buildActivity(MsgDetailsActivity.class, started(messages)).setup().get();
         TextView title = (TextView) message.findViewById(R.id.tv_title);
         TestBackend.waitFor(() -> "新订单通知".equals(title.getText().toString()));
-        assertEquals("{newsid=1601}", sent("/newsdetails"));
+        assertEquals("{newsid=1601}", server.sent("/newsdetails"));
 
         // nothing in the app opens a help item yet; its caller would put the id the same way
         Intent intent = new Intent().putExtra("intent_msg_and_help_id", "1701");
         HelpDetailsActivity help = Robolectric.buildActivity(HelpDetailsActivity.class, intent).setup().get();
         TextView helpTitle = (TextView) help.findViewById(R.id.tv_title);
         TestBackend.waitFor(() -> "如何接单".equals(helpTitle.getText().toString()));
-        assertEquals("{helpid=1701}", sent("/helpdetails"));
+        assertEquals("{helpid=1701}", server.sent("/helpdetails"));
     }
 }

@@ -22,8 +22,6 @@ import android.widget.TextView;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.ui.AlbumActivity;
 
-import backend.Backend;
-
 import lanvifen.com.aiweier.R;
 import lanvifen.com.aiweier.TestBackend;
 import lanvifen.com.aiweier.mvp.activity.order.orderadminister.SelectHomeActivity;
@@ -45,8 +43,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Map;
-import java.util.TreeMap;
 
 /** Client administration (J8–J15): the home tile's ClientAdministerActivity and the screens it leads to. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,18 +51,6 @@ public class ClientAdministerTest {
 
     @Rule
     public TestBackend server = new TestBackend();
-
-    /** The fields of the last request at endpoint, without uid and token. */
-    private String sent(String endpoint) {
-        Backend.Req r = server.backend.last(endpoint);
-        if (r == null) {
-            return null;
-        }
-        Map<String, String> params = new TreeMap<>(r.params);
-        params.remove("uid");
-        params.remove("token");
-        return params.toString();
-    }
 
     /** Signs in and opens the home tile's screen (its caller puts no extras); gives its tab index's view. */
     private View tab(String mobile, int index) throws Exception {
@@ -111,7 +95,7 @@ public class ClientAdministerTest {
         RecyclerView rows = tab("13800000001", 0).findViewById(R.id.pull_recycleview);
         waitFor(() -> rows.getChildCount() == 2);
         assertEquals("[孙丽, 13900000201, 钱刚, 13900000202]", texts(rows).toString());
-        assertEquals("{iwillerid=101, key=, page=1, pagesize=10}", sent("/get_user"));
+        assertEquals("{iwillerid=101, key=, page=1, pagesize=10}", server.sent("/get_user"));
         ((EditText) administer.findViewById(R.id.et_search)).setText("0202");
         waitFor(() -> rows.getChildCount() == 1);
         assertEquals("[钱刚, 13900000202]", texts(rows).toString());
@@ -127,21 +111,21 @@ public class ClientAdministerTest {
         RecyclerView rows = page.findViewById(R.id.pull_recycleview);
         waitFor(() -> texts(rows).contains("打扫得很干净"));
         assertTrue(texts(rows).containsAll(Arrays.asList("4.5 分", "耐心1", "准时2", "孙丽", "王老师讲得很耐心,孩子进步很大", "5分")));
-        assertEquals("{iwillerid=101}", sent("/get_comment_labels"));
-        assertEquals("{iwillerid=101, page=1, pagesize=10}", sent("/get_comment"));
+        assertEquals("{iwillerid=101}", server.sent("/get_comment_labels"));
+        assertEquals("{iwillerid=101, page=1, pagesize=10}", server.sent("/get_comment"));
     }
 
     @Test
     public void j10AGpTapsAColleagueAndSeesTheirClientEvaluations() throws Exception {
         RecyclerView colleagues = tab("13800000003", 1).findViewById(R.id.rv_select_people);
         waitFor(() -> colleagues.getChildCount() > 0);
-        assertEquals("{storeid=11}", sent("/getiwiller"));
+        assertEquals("{storeid=11}", server.sent("/getiwiller"));
         assertEquals("王芳", texts(colleagues.getChildAt(0)).get(0));
         colleagues.getChildAt(0).performClick();
         View screen = next(administer, ClientEvaActivity.class).getWindow().getDecorView();
         waitFor(() -> texts(screen).contains("打扫得很干净"));
         assertTrue(texts(screen).contains("王老师讲得很耐心,孩子进步很大"));
-        assertEquals("{iwillerid=101, page=1, pagesize=10}", sent("/get_comment"));
+        assertEquals("{iwillerid=101, page=1, pagesize=10}", server.sent("/get_comment"));
     }
 
     @Test
@@ -149,13 +133,13 @@ public class ClientAdministerTest {
         View page = tab("13800000004", 1);
         RecyclerView stores = page.findViewById(R.id.pull_recycleview);
         waitFor(() -> stores.getChildCount() == 2);
-        assertEquals("{cityid=330100}", sent("/getgp"));
+        assertEquals("{cityid=330100}", server.sent("/getgp"));
         ((EditText) page.findViewById(R.id.et_search)).setText("滨江");
         waitFor(() -> stores.getChildCount() == 1);
-        assertEquals("{cityid=330100, key=滨江}", sent("/getgp"));
+        assertEquals("{cityid=330100, key=滨江}", server.sent("/getgp"));
         stores.getChildAt(0).performClick();
         waitFor(() -> shadowOf(administer).peekNextStartedActivity() != null);
-        assertEquals("{storeid=12}", sent("/getiwiller"));
+        assertEquals("{storeid=12}", server.sent("/getiwiller"));
         SelectPeopleActivity people = next(administer, SelectPeopleActivity.class);
         RecyclerView rows = people.findViewById(R.id.rv_select_people);
         shadowOf(Looper.getMainLooper()).idle();
@@ -164,7 +148,7 @@ public class ClientAdministerTest {
         View screen = next(people, ClientEvaActivity.class).getWindow().getDecorView();
         waitFor(() -> texts(screen).contains("陈阿姨做事细致"));
         assertTrue(texts(screen).contains("5.0 分"));
-        assertEquals("{iwillerid=107, page=1, pagesize=10}", sent("/get_comment"));
+        assertEquals("{iwillerid=107, page=1, pagesize=10}", server.sent("/get_comment"));
     }
 
     /** An iwiller's clean order with client 钱刚, opened with the extras the order list (J37) puts. */
@@ -180,7 +164,7 @@ public class ClientAdministerTest {
     public void j12TheDetailShowsTheClientFromTheListAndFromAnOrder() throws Exception {
         ClientDetailsActivity detail = detail("13800000001", "孙丽");
         waitFor(() -> "王芳".equals(shown(detail, R.id.service_manager)));
-        assertEquals("{userid=201}", sent("/get_userdetail"));
+        assertEquals("{userid=201}", server.sent("/get_userdetail"));
         assertEquals("李娜", shown(detail, R.id.source_manager));
         assertEquals("浙江省杭州市西湖区", shown(detail, R.id.tv_address));
         assertTrue(texts(detail.findViewById(R.id.rv_childs)).contains("孙小明"));
@@ -193,7 +177,7 @@ public class ClientAdministerTest {
         order.findViewById(R.id.customer_layout).performClick();
         ClientDetailsActivity fromOrder = next(order, ClientDetailsActivity.class);
         waitFor(() -> "钱刚".equals(shown(fromOrder, R.id.tv_name)));
-        assertEquals("{userid=202}", sent("/get_userdetail"));
+        assertEquals("{userid=202}", server.sent("/get_userdetail"));
     }
 
     @Test
@@ -210,7 +194,7 @@ public class ClientAdministerTest {
         waitFor(() -> storeRows.getChildCount() == 1);
         storeRows.getChildAt(0).performClick();
         waitFor(() -> shadowOf(stores).peekNextStartedActivity() != null);
-        assertEquals("{storeid=12}", sent("/getiwiller"));
+        assertEquals("{storeid=12}", server.sent("/getiwiller"));
         Intent toPeople = shadowOf(stores).peekNextStartedActivity();
         SelectPeopleActivity people = next(stores, SelectPeopleActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
@@ -220,7 +204,7 @@ public class ClientAdministerTest {
         assertTrue(stores.isFinishing());
         shadowOf(detail).receiveResult(toStores, shadowOf(stores).getResultCode(), shadowOf(stores).getResultIntent());
         waitFor(() -> "陈静".equals(shown(detail, R.id.service_manager)));
-        assertEquals("{iwillerid=107, type=2, userid=201}", sent("/updateiwiller"));
+        assertEquals("{iwillerid=107, type=2, userid=201}", server.sent("/updateiwiller"));
         assertEquals("李娜", shown(detail, R.id.source_manager));
         assertEquals("107", server.backend.table("clients").get(0).get("iwillerid"));
     }
@@ -236,12 +220,12 @@ public class ClientAdministerTest {
     public void j14TheServiceHistoryShowsTrailsAndVisitsAndDeletesOnesOwn() throws Exception {
         RecyclerView rows = history("13800000001").findViewById(R.id.pull_recycleview);
         waitFor(() -> rows.getChildCount() == 2);
-        assertEquals("{iwillerid=101, page=1, pagesize=10, userid=201}", sent("/get_tousercomment"));
+        assertEquals("{iwillerid=101, page=1, pagesize=10, userid=201}", server.sent("/get_tousercomment"));
         assertEquals("[王芳, 2025-06-15 10:00, 完成第一次课,讲解分数加减, 服务轨迹, 删除]", texts(rows.getChildAt(0)).toString());
         assertEquals("[李娜, 2025-06-12 16:00, 电话回访,客户满意, 电话回访]", texts(rows.getChildAt(1)).toString());
         tap(rows.getChildAt(0), "删除");
         waitFor(() -> rows.getChildCount() == 1);
-        assertEquals("{commentid=703, iwillerid=101}", sent("/del_tousercomment"));
+        assertEquals("{commentid=703, iwillerid=101}", server.sent("/del_tousercomment"));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertTrue(texts(rows).contains("电话回访,客户满意"));
     }
@@ -274,7 +258,7 @@ public class ClientAdministerTest {
         ((EditText) trail.findViewById(R.id.et_content)).setText("第二次课,复习分数");
         trail.findViewById(R.id.tv_commit).performClick();
         waitFor(() -> inDialog("提交成功") != null);
-        assertEquals("{content=第二次课,复习分数, iwillerid=101, userid=201}", sent("/adduser_comment"));
+        assertEquals("{content=第二次课,复习分数, iwillerid=101, userid=201}", server.sent("/adduser_comment"));
         assertEquals("[path0]", server.backend.last("/adduser_comment").files.keySet().toString());
         done(recorder);
         shadowOf(history).receiveResult(shadowOf(history).getNextStartedActivityForResult().intent, 291, null);
@@ -292,7 +276,7 @@ public class ClientAdministerTest {
         ((EditText) visit.findViewById(R.id.et_content)).setText("电话确认下次保洁时间");
         visit.findViewById(R.id.tv_commit).performClick();
         waitFor(() -> inDialog("提交成功") != null);
-        assertEquals("{content=电话确认下次保洁时间, iwillerid=101, mode=1, orderid=2025060002, sid=1, userid=202}", sent("/adduser_visit"));
+        assertEquals("{content=电话确认下次保洁时间, iwillerid=101, mode=1, orderid=2025060002, sid=1, userid=202}", server.sent("/adduser_visit"));
         done(recorder);
         View history = Robolectric.buildActivity(ClientHistoryActivity.class, new Intent().putExtra("id", "202")).setup().get()
                 .findViewById(R.id.pull_recycleview);

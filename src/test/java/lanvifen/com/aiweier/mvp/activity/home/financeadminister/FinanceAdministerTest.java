@@ -1,5 +1,7 @@
 package lanvifen.com.aiweier.mvp.activity.home.financeadminister;
 
+import static lanvifen.com.aiweier.TestBackend.dialog;
+import static lanvifen.com.aiweier.TestBackend.find;
 import static lanvifen.com.aiweier.TestBackend.inDialog;
 import static lanvifen.com.aiweier.TestBackend.texts;
 import static lanvifen.com.aiweier.TestBackend.waitFor;
@@ -16,13 +18,10 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.bridefen.WheelView;
-
-import backend.Backend;
 
 import lanvifen.com.aiweier.R;
 import lanvifen.com.aiweier.TestBackend;
@@ -41,8 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.Map;
-import java.util.TreeMap;
 import java.util.stream.Collectors;
 
 /** Finance administration (J16–J22): home tile 02 per role, the screens it leads to, and their checks. */
@@ -79,10 +76,6 @@ public class FinanceAdministerTest {
         return null;
     }
 
-    private static View dialog() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
     /** Picks item from the latest dialog's list. */
     private static void pick(String item) {
         ListView list = find(dialog(), ListView.class);
@@ -93,31 +86,6 @@ public class FinanceAdministerTest {
             }
         }
         throw new AssertionError(item);
-    }
-
-    private static <V extends View> V find(View root, Class<V> cls) {
-        if (cls.isInstance(root)) {
-            return cls.cast(root);
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            V found = find(((ViewGroup) root).getChildAt(i), cls);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** The fields of the last request at endpoint, without uid and token. */
-    private String sent(String endpoint) {
-        Backend.Req r = server.backend.last(endpoint);
-        if (r == null) {
-            return null;
-        }
-        Map<String, String> params = new TreeMap<>(r.params);
-        params.remove("uid");
-        params.remove("token");
-        return params.toString();
     }
 
     /** Sets the latest date dialog's wheels (month 1-based; 0 leaves a wheel) and confirms. */
@@ -152,7 +120,7 @@ public class FinanceAdministerTest {
 
         TestBackend.tap(screen, "邀请客户");
         waitFor(() -> inDialog("微信") != null);
-        assertEquals("{}", sent("/get_userreg"));
+        assertEquals("{}", server.sent("/get_userreg"));
         TestBackend.tap(dialog(), "微信");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
@@ -168,7 +136,7 @@ public class FinanceAdministerTest {
         gp.findViewById(R.id.calendar).performClick();
         date(0, 5, 0);
         waitFor(() -> texts(gp).contains("+800.00"));
-        assertEquals("{cityid=330100, month=05, page=1, pagesize=10, storeid=11}", sent("/getfinancedetali_gp"));
+        assertEquals("{cityid=330100, month=05, page=1, pagesize=10, storeid=11}", server.sent("/getfinancedetali_gp"));
         assertEquals("[杭州市西湖店\n5月总收入, 800.00, ID:13800000003, 年度预算, 800.00, 5月上半月收入, 0.00, 5月下半月收入, 收入明细, "
                 + "王芳, 13800000001, +0.00, 李娜, 13800000002, +800.00, 张伟, 13800000003, +0.00, 赵敏, 13800000006, +0.00]", texts(gp).toString());
     }
@@ -181,7 +149,7 @@ public class FinanceAdministerTest {
         waitFor(() -> texts(ico).contains("+460.00"));
         assertEquals("[杭州市6月总营业额, 460.00, , 年度预算, 500.00, 6月上半月营业额, -40.00, 6月下半月营业额, 丰盛之家收入, "
                 + "西湖店, 057188880011, +460.00, 滨江店, 057188880012, +0.00]", texts(ico).toString());
-        assertEquals("{cityid=330100, page=1, pagesize=10}", sent("/getfinancedetali_ico"));
+        assertEquals("{cityid=330100, page=1, pagesize=10}", server.sent("/getfinancedetali_ico"));
         TestBackend.tap(ico, "年度预算");
         assertEquals(ICOBudgetActivity.class.getName(), shadowOf(finance).getNextStartedActivity().getComponent().getClassName());
     }
@@ -220,7 +188,7 @@ public class FinanceAdministerTest {
         form.findViewById(R.id.base_sub_title).performClick();
         waitFor(() -> inDialog("预算已提交") != null);
         assertEquals("{money_1=100, money_10=1000, money_11=1100, money_12=1200, money_2=200, money_3=300, money_4=400, money_5=500, "
-                + "money_6=600, money_7=700, money_8=800, money_9=900, storeid=11, type=2, year=2025}", sent("/addbudget"));
+                + "money_6=600, money_7=700, money_8=800, money_9=900, storeid=11, type=2, year=2025}", server.sent("/addbudget"));
         TestBackend.tap(dialog(), "确定");
         assertTrue(form.isFinishing());
 
@@ -243,13 +211,13 @@ public class FinanceAdministerTest {
         list.getChildAt(0).findViewById(R.id.lin_select).performClick();
         review.findViewById(R.id.tv_bottom_right).performClick();
         waitFor(() -> list.getChildCount() == 1);
-        assertEquals("{budgetid=1101, cityid=330100, status=1}", sent("/updatebudget"));
+        assertEquals("{budgetid=1101, cityid=330100, status=1}", server.sent("/updatebudget"));
         review.findViewById(R.id.lin_select_all).performClick();
         review.findViewById(R.id.tv_bottom_left).performClick();
         ((EditText) dialog().findViewById(R.id.et_content)).setText("预算偏高");
         dialog().findViewById(R.id.commit).performClick();
         waitFor(() -> list.getChildCount() == 0);
-        assertEquals("{budgetid=1102, cityid=330100, reason=预算偏高, status=2}", sent("/updatebudget"));
+        assertEquals("{budgetid=1102, cityid=330100, reason=预算偏高, status=2}", server.sent("/updatebudget"));
         assertEquals("1 2", server.backend.table("budgets").get(0).get("status") + " " + server.backend.table("budgets").get(1).get("status"));
     }
 
@@ -268,7 +236,7 @@ public class FinanceAdministerTest {
         ((EditText) form.findViewById(R.id.et_remark)).setText("周末课");
         form.findViewById(R.id.tv_commit).performClick();
         waitFor(() -> inDialog("收入已提交") != null);
-        assertEquals("{date=2025-06-28, iwiller_name=王芳, iwillerid=101, message=周末课, money=150, times=3, type=双基树教育}", sent("/addincome"));
+        assertEquals("{date=2025-06-28, iwiller_name=王芳, iwillerid=101, message=周末课, money=150, times=3, type=双基树教育}", server.sent("/addincome"));
         TestBackend.tap(dialog(), "确定");
         assertTrue(form.isFinishing());
 
@@ -294,7 +262,7 @@ public class FinanceAdministerTest {
         shadowOf(Looper.getMainLooper()).idle();
         TestBackend.tap(screen, "小学数学");
         waitFor(() -> texts(screen).contains("小学数学收入300.00元"));
-        assertEquals("{page=1, pagesize=10, serviceid=1, type=1}", sent("/getfinancedetali_iwiller"));
+        assertEquals("{page=1, pagesize=10, serviceid=1, type=1}", server.sent("/getfinancedetali_iwiller"));
         assertEquals("[财务明细, 双基树教育/小学数学, 全部时间, 小学数学收入300.00元, 小学数学 订单2025060003, 2025-06-05 20:00, +300.00, 已结算]",
                 texts(screen).toString());
         ledger.findViewById(R.id.lin_time).performClick();
@@ -302,7 +270,7 @@ public class FinanceAdministerTest {
         date(2025, 6, 1);
         ledger.findViewById(R.id.tv_confirm).performClick();
         waitFor(() -> texts(screen).contains("小学数学收入0.00元"));
-        assertEquals("{page=1, pagesize=10, s_enddate=2025-06-01, serviceid=1, type=1}", sent("/getfinancedetali_iwiller"));
+        assertEquals("{page=1, pagesize=10, s_enddate=2025-06-01, serviceid=1, type=1}", server.sent("/getfinancedetali_iwiller"));
         assertEquals("[财务明细, 双基树教育/小学数学, 2025-06-01之前, 小学数学收入0.00元, 暂无数据]", texts(screen).toString());
     }
 

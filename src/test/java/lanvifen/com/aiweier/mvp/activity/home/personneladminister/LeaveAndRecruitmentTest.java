@@ -1,5 +1,6 @@
 package lanvifen.com.aiweier.mvp.activity.home.personneladminister;
 
+import static lanvifen.com.aiweier.TestBackend.dialog;
 import static lanvifen.com.aiweier.TestBackend.inDialog;
 import static lanvifen.com.aiweier.TestBackend.tap;
 import static lanvifen.com.aiweier.TestBackend.texts;
@@ -38,7 +39,6 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
-import java.util.TreeMap;
 
 /** Leave (J28, J29), internal recruitment (J30–J32) and an ICO's store search (J33). */
 @RunWith(RobolectricTestRunner.class)
@@ -50,20 +50,8 @@ public class LeaveAndRecruitmentTest {
 
     private Activity personnel;
 
-    /** The fields of the last request at endpoint, without uid and token. */
-    private String sent(String endpoint) {
-        Map<String, String> params = new TreeMap<>(server.backend.last(endpoint).params);
-        params.remove("uid");
-        params.remove("token");
-        return params.toString();
-    }
-
     private static View screen(Activity activity) {
         return activity.getWindow().getDecorView();
-    }
-
-    private static View dialog() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     /** Signs in and opens the personnel screen the home tile opens for the user, on the tab titled tab. */
@@ -113,7 +101,7 @@ public class LeaveAndRecruitmentTest {
         tap(screen, "提交");
         waitFor(() -> inDialog("请假申请已提交") != null);
         assertEquals("{cityid=330100, createtime=" + day(1) + ", expiretime=" + day(3) + ", iwillerid=101, reason=回家探亲, storeid=11, type=2}",
-                sent("/addleave"));
+                server.sent("/addleave"));
         tap(dialog(), "确定");
         assertTrue(personnel.isFinishing());
         Map<String, Object> leave = server.backend.table("leaves").get(0);
@@ -141,7 +129,7 @@ public class LeaveAndRecruitmentTest {
         View screen = tab("13800000003", GPPersonnelManagementActivity.class, "请假管理");
         RecyclerView rows = screen.findViewById(R.id.rv_ask);
         waitFor(() -> rows.getChildCount() == 2);
-        assertEquals("{cityid=330100, storeid=11}", sent("/getleave"));
+        assertEquals("{cityid=330100, storeid=11}", server.sent("/getleave"));
         List<String> shown = texts(rows);
         assertTrue(shown.containsAll(Arrays.asList("赵敏", "请假类型:事假", "请假时间2025-07-15~2025-07-16", "请假理由:家中有事", "李娜")));
         assertFalse(shown.contains("王芳"));
@@ -152,7 +140,7 @@ public class LeaveAndRecruitmentTest {
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_content)).setText("门店人手不足");
         tap(dialog(), "确定");
         waitFor(() -> rows.getChildCount() == 1);
-        assertEquals("{leaveid=1152, reason=门店人手不足, status=2, storeid=11}", sent("/leavestatus"));
+        assertEquals("{leaveid=1152, reason=门店人手不足, status=2, storeid=11}", server.sent("/leavestatus"));
         assertTrue(texts(rows).contains("赵敏"));
         assertFalse(texts(rows).contains("李娜"));
         assertEquals("2", server.backend.table("leaves").get(1).get("status"));
@@ -172,7 +160,7 @@ public class LeaveAndRecruitmentTest {
         List<String> shown = texts(screen(personnel));
         assertTrue(shown.containsAll(Arrays.asList("招聘店长助理", "2025-06-01", "2025-06-10")));
         assertFalse(shown.contains("招聘保洁主管"));
-        assertEquals("{page=1, pagesize=10, storeid=11}", sent("/recruit"));
+        assertEquals("{page=1, pagesize=10, storeid=11}", server.sent("/recruit"));
         assertEquals(InternalRecruitmentActivity.class.getName(), apply.getComponent().getClassName());
         assertEquals("1202", apply.getStringExtra("id"));
 
@@ -189,7 +177,7 @@ public class LeaveAndRecruitmentTest {
         waitFor(() -> texts(screen).contains("招聘双基树教育讲师"));
         assertTrue(texts(screen).contains("2025-06-10"));
         assertTrue(shadowOf((WebView) apply.findViewById(R.id.wv_content)).getLastLoadData().data.contains("负责小学数学辅导"));
-        assertEquals("{recruitid=1202}", sent("/recruitdetl"));
+        assertEquals("{recruitid=1202}", server.sent("/recruitdetl"));
         tap(screen, "提交");
         assertEquals("请完善资料!", ShadowToast.getTextOfLatestToast());
         int[] fields = {R.id.et_content1, R.id.et_content2, R.id.et_content3, R.id.et_content4, R.id.et_content5};
@@ -200,7 +188,7 @@ public class LeaveAndRecruitmentTest {
         tap(screen, "提交");
         waitFor(() -> inDialog("申请已提交") != null);
         assertEquals("{advantages=数学基础好, cause=喜欢教学, cityid=330100, iwillerid=101, reason=周末可排课, recruitid=1202, storeid=11, "
-                + "understand=讲师要耐心, work=先带一个班}", sent("/addrecruit"));
+                + "understand=讲师要耐心, work=先带一个班}", server.sent("/addrecruit"));
         tap(dialog(), "确定");
         assertTrue(apply.isFinishing());
         Map<String, Object> applied = server.backend.table("applies").get(0);
@@ -214,14 +202,14 @@ public class LeaveAndRecruitmentTest {
         View screen = screen(review);
         RecyclerView rows = review.findViewById(R.id.rv_ask);
         waitFor(() -> rows.getChildCount() == 2);
-        assertEquals("{cityid=330100, recruitid=1201, storeid=11}", sent("/getaddrecruit"));
+        assertEquals("{cityid=330100, recruitid=1201, storeid=11}", server.sent("/getaddrecruit"));
         assertTrue(texts(rows).containsAll(Arrays.asList("王芳", "13800000001", "赵敏", "13800000006")));
         tap(screen, "通过");
         assertEquals("请选择人员后再执行操作", ShadowToast.getTextOfLatestToast());
         tap(screen, "全选");
         tap(screen, "通过");
         waitFor(() -> server.backend.last("/recruitstatus") != null && rows.getAdapter().getItemCount() == 0);
-        assertEquals("{addrecruitid=1251,1252, status=1, storeid=11}", sent("/recruitstatus"));
+        assertEquals("{addrecruitid=1251,1252, status=1, storeid=11}", server.sent("/recruitstatus"));
         assertEquals("1 1", server.backend.table("applies").get(0).get("status") + " " + server.backend.table("applies").get(1).get("status"));
     }
 
@@ -234,7 +222,7 @@ public class LeaveAndRecruitmentTest {
         EditText search = stores.findViewById(R.id.et_search);
         assertEquals("请输入名称/电话", search.getHint().toString());
         search.setText("057188880012");
-        waitFor(() -> "{cityid=330100, key=057188880012}".equals(sent("/getgp")) && rows.getChildCount() == 1);
+        waitFor(() -> "{cityid=330100, key=057188880012}".equals(server.sent("/getgp")) && rows.getChildCount() == 1);
         assertTrue(texts(rows).contains("滨江店"));
         assertFalse(texts(rows).contains("海曙店"));
     }

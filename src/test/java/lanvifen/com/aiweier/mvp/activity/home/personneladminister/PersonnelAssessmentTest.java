@@ -45,7 +45,6 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
-import java.util.TreeMap;
 
 /** Assessments (J23–J27): an iwiller's periods, filling and viewing one, a GP's ranking and review. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,14 +72,6 @@ public class PersonnelAssessmentTest {
 
     private static <A extends Activity> A open(Class<A> cls, Intent intent) {
         return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    /** The fields of the last request at endpoint, without uid and token. */
-    private String sent(String endpoint) {
-        Map<String, String> params = new TreeMap<>(server.backend.last(endpoint).params);
-        params.remove("uid");
-        params.remove("token");
-        return params.toString();
     }
 
     private static View fragment(FragmentActivity activity, int index) {
@@ -159,7 +150,7 @@ public class PersonnelAssessmentTest {
         PersonnelManagementActivity personnel = periods().get();
         View screen = personnel.getWindow().getDecorView();
         assertTrue(texts(screen).contains("2025-05-01 ~ 2025-05-07"));
-        assertEquals("{iwillerid=101, page=1, pagesize=10, storeid=11}", sent("/gettest"));
+        assertEquals("{iwillerid=101, page=1, pagesize=10, storeid=11}", server.sent("/gettest"));
         tap(screen, "2025-06-01 ~ 2025-06-07");
         Intent form = started(personnel);
         assertEquals(PersonnelAssessmentAnswerActivity.class.getName(), form.getComponent().getClassName());
@@ -180,7 +171,7 @@ public class PersonnelAssessmentTest {
         View screen = form.getWindow().getDecorView();
         ViewPager pager = form.findViewById(R.id.vp_answer);
         waitFor(() -> form.getSupportFragmentManager().getFragments().size() == 6 && fragment(form, 5) != null);
-        assertEquals("{storeid=11, testingsnum=1301}", sent("/getcolle"));
+        assertEquals("{storeid=11, testingsnum=1301}", server.sent("/getcolle"));
         assertEquals("诚实守信\n乐于助人", ((TextView) fragment(form, 0).findViewById(R.id.tv_content)).getText().toString());
         for (int page = 0; page < 6; page++) {
             View question = fragment(form, page);
@@ -237,7 +228,7 @@ public class PersonnelAssessmentTest {
         PerAssAnswerDetailsActivity details = open(PerAssAnswerDetailsActivity.class, started(personnel));
         waitFor(() -> details.getSupportFragmentManager().getFragments().size() == 6 && fragment(details, 5) != null
                 && ((TextView) fragment(details, 5).findViewById(R.id.tv_title)).length() > 0);
-        assertEquals("{cityid=330100, iwillerid=101, storeid=11, testingsnum=1302}", sent("/testdetails_iwiller"));
+        assertEquals("{cityid=330100, iwillerid=101, storeid=11, testingsnum=1302}", server.sent("/testdetails_iwiller"));
         for (int page = 0; page < 6; page++) {
             View answers = fragment(details, page);
             assertEquals(titles[page], ((TextView) answers.findViewById(R.id.tv_title)).getText().toString());
@@ -265,7 +256,7 @@ public class PersonnelAssessmentTest {
         View screen = personnel.getWindow().getDecorView();
         RecyclerView rows = personnel.findViewById(R.id.rv_people);
         assertEquals("2025-06-01", ((TextView) personnel.findViewById(R.id.tv_select_month)).getText().toString());
-        assertEquals("{storeid=11, testingsnum=1301}", sent("/gettestrank"));
+        assertEquals("{storeid=11, testingsnum=1301}", server.sent("/gettestrank"));
         assertEquals(Arrays.asList("王芳", "赵敏", "张伟", "李娜"), names(rows));
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_show_content).performClick();
         idle();
@@ -276,12 +267,12 @@ public class PersonnelAssessmentTest {
         assertTrue(inDialog("确定发起测评吗?") != null);
         tapDialog("确定");
         waitFor(() -> inDialog("测评已发起") != null);
-        assertEquals("{storeid=11}", sent("/starttest"));
+        assertEquals("{storeid=11}", server.sent("/starttest"));
         assertEquals(View.GONE, personnel.findViewById(R.id.tv_bottom_commit).getVisibility());
         tapDialog("确定");
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         TextView month = personnel.findViewById(R.id.tv_select_month);
-        waitFor(() -> today.equals(month.getText().toString()) && !sent("/gettestrank").contains("1301"));
+        waitFor(() -> today.equals(month.getText().toString()) && !server.sent("/gettestrank").contains("1301"));
         // the new period has no answers yet: the same staff, no scores
         waitFor(() -> rows.getChildCount() == 4 && rows.findViewHolderForAdapterPosition(0) != null
                 && ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_total)).length() == 0);
@@ -303,11 +294,11 @@ public class PersonnelAssessmentTest {
         List<String> shown = texts(mine.findViewById(R.id.pull_recycleview));
         assertEquals("李娜", shown.get(1));
         assertTrue(shown.contains("23"));
-        assertEquals("{iwillerid=101, page=1, pagesize=10, storeid=11, testingsnum=1301}", sent("/gettesttoiwiller"));
+        assertEquals("{iwillerid=101, page=1, pagesize=10, storeid=11, testingsnum=1301}", server.sent("/gettesttoiwiller"));
 
         tap(mine, "通过");
         waitFor(() -> bar.getVisibility() == View.GONE);
         assertEquals("审核通过", ShadowToast.getTextOfLatestToast());
-        assertEquals("{iwillerid=101, status=1, storeid=11, testingsnum=1301}", sent("/testststus"));
+        assertEquals("{iwillerid=101, status=1, storeid=11, testingsnum=1301}", server.sent("/testststus"));
     }
 }

@@ -18,8 +18,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import backend.Backend;
-
 import lanvifen.com.aiweier.R;
 import lanvifen.com.aiweier.TestBackend;
 import lanvifen.com.aiweier.mvp.activity.main.MainActivity;
@@ -42,7 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.TreeMap;
 
 /** A GP's or ICO's order management (J44–J47), each screen opened from the one that starts it. */
 @RunWith(RobolectricTestRunner.class)
@@ -128,15 +125,6 @@ public class OrderManagementTest {
         tap(people.getWindow().getDecorView(), "确定(1)");
     }
 
-    /** The fields of the last request at endpoint, without uid and token. */
-    private String sent(String endpoint) {
-        Backend.Req r = server.backend.last(endpoint);
-        Map<String, String> params = new TreeMap<>(r.params);
-        params.remove("uid");
-        params.remove("token");
-        return params.toString();
-    }
-
     private Map<String, Object> order(String orderid) {
         return server.backend.table("orders").stream().filter(m -> orderid.equals(m.get("orderid"))).findFirst().get();
     }
@@ -151,12 +139,12 @@ public class OrderManagementTest {
         assertTrue(texts(row(clean, 0)).containsAll(Arrays.asList("2025060001", "需要2人，已分配1人", "分配", "取消")));
         tap(row(clean, 0), "分配");
         SelectPeopleActivity people = started(manager, SelectPeopleActivity.class);
-        assertEquals("{iwillerid=103, orderid=2025060001, storeid=11}", sent("/getcolle"));
+        assertEquals("{iwillerid=103, orderid=2025060001, storeid=11}", server.sent("/getcolle"));
         assertTrue(texts(people.getWindow().getDecorView()).containsAll(Arrays.asList("李娜", "张伟", "赵敏")));
         pick(people, 0);
         back(manager, people);
         confirm("分配成功");
-        assertEquals("{iwillerid=102, orderid=2025060001}", sent("/addorder_send_gp"));
+        assertEquals("{iwillerid=102, orderid=2025060001}", server.sent("/addorder_send_gp"));
         waitFor(() -> texts(row(clean, 0)).contains("需要2人，已分配2人"));
 
         page.findViewById(R.id.iv_search_select).performClick();
@@ -198,7 +186,7 @@ public class OrderManagementTest {
         value.setText("60");
         share.findViewById(R.id.commit).performClick();
         waitFor(() -> texts(row(subs, 0)).contains("王芳(订单比例:60%)"));
-        assertEquals("{item_id=501, iwillerid=101, orderid=2025060001, proportion=60}", sent("/uporderproportion"));
+        assertEquals("{item_id=501, iwillerid=101, orderid=2025060001, proportion=60}", server.sent("/uporderproportion"));
 
         tap(screen, "分配");
         SelectHomeActivity stores = started(detail, SelectHomeActivity.class);
@@ -206,14 +194,14 @@ public class OrderManagementTest {
         waitFor(() -> homes.getChildCount() == 2);
         row(homes, 1).performClick();
         SelectPeopleActivity people = started(stores, SelectPeopleActivity.class);
-        assertEquals("{iwillerid=104, orderid=2025060001, storeid=12}", sent("/getcolle"));
+        assertEquals("{iwillerid=104, orderid=2025060001, storeid=12}", server.sent("/getcolle"));
         pick(people, 1);
         back(stores, people);
         waitFor(() -> texts(row(homes, 1)).contains("(1)滨江店"));
         stores.findViewById(R.id.tv_commit).performClick();
         back(detail, stores);
         confirm("分配成功");
-        assertEquals("{iwillerid=107, orderid=2025060001, storeid=12}", sent("/addorder_send_ico"));
+        assertEquals("{iwillerid=107, orderid=2025060001, storeid=12}", server.sent("/addorder_send_ico"));
         assertEquals(294, shadowOf(detail).getResultCode());
         assertTrue(order("2025060001").get("order_log").toString().contains("订单分配给滨江店陈静"));
     }
@@ -231,15 +219,15 @@ public class OrderManagementTest {
         tap(row(subs, 1), "签到");
         confirm("确定签到");
         waitFor(() -> texts(row(subs, 1)).contains("签出"));
-        assertEquals("{iwillerid=103, orderid=2025060003, sorderid=506}", sent("/orderlist_sign_iwiller"));
+        assertEquals("{iwillerid=103, orderid=2025060003, sorderid=506}", server.sent("/orderlist_sign_iwiller"));
 
         tap(screen, "重新分配");
         SelectPeopleActivity people = started(detail, SelectPeopleActivity.class);
-        assertEquals("{iwillerid=103, orderid=2025060003, storeid=11}", sent("/getcolle"));
+        assertEquals("{iwillerid=103, orderid=2025060003, storeid=11}", server.sent("/getcolle"));
         pick(people, 0);
         back(detail, people);
         confirm("分配成功");
-        assertEquals("{iwillerid=102, orderid=2025060003}", sent("/addorder_send_gp"));
+        assertEquals("{iwillerid=102, orderid=2025060003}", server.sent("/addorder_send_gp"));
         assertEquals(294, shadowOf(detail).getResultCode());
     }
 
@@ -259,7 +247,7 @@ public class OrderManagementTest {
         waitFor(() -> homes.getAdapter().getItemCount() == 1);
         row(homes, 0).performClick();
         SelectPeopleActivity people = started(stores, SelectPeopleActivity.class);
-        assertEquals("{iwillerid=104, orderid=2025060001, storeid=12}", sent("/getcolle"));
+        assertEquals("{iwillerid=104, orderid=2025060001, storeid=12}", server.sent("/getcolle"));
         assertTrue(texts(people.getWindow().getDecorView()).containsAll(Arrays.asList("黄敏", "陈静", "刘洋")));
         pick(people, 1, 2);
         assertEquals("最多需要1人", ShadowToast.getTextOfLatestToast());
@@ -268,7 +256,7 @@ public class OrderManagementTest {
         stores.findViewById(R.id.tv_commit).performClick();
         back(manager, stores);
         confirm("分配成功");
-        assertEquals("{iwillerid=107, orderid=2025060001, storeid=12}", sent("/addorder_send_ico"));
+        assertEquals("{iwillerid=107, orderid=2025060001, storeid=12}", server.sent("/addorder_send_ico"));
         waitFor(() -> texts(row(clean, 0)).contains("需要2人，已分配2人"));
     }
 }
