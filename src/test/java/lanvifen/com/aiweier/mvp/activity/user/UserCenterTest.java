@@ -2,6 +2,7 @@ package lanvifen.com.aiweier.mvp.activity.user;
 
 import static lanvifen.com.aiweier.TestBackend.dialog;
 import static lanvifen.com.aiweier.TestBackend.find;
+import static lanvifen.com.aiweier.TestBackend.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +16,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bridefen.WheelView;
@@ -50,17 +50,6 @@ public class UserCenterTest {
     /** Taps the latest dialog's button showing text. */
     private static void tap(String text) {
         TestBackend.tap(dialog(), text);
-    }
-
-    /** Picks item from the latest dialog's list. */
-    private static void pick(String item) {
-        ListView list = find(dialog(), ListView.class);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (item.equals(String.valueOf(list.getAdapter().getItem(i)))) {
-                list.performItemClick(null, i, i);
-                return;
-            }
-        }
     }
 
     /** "title=content;" for each settings row of list from the given adapter position. */

@@ -2,6 +2,7 @@ package lanvifen.com.aiweier.mvp.activity.home.financeadminister;
 
 import static lanvifen.com.aiweier.TestBackend.dialog;
 import static lanvifen.com.aiweier.TestBackend.find;
+import static lanvifen.com.aiweier.TestBackend.pick;
 import static lanvifen.com.aiweier.TestBackend.inDialog;
 import static lanvifen.com.aiweier.TestBackend.texts;
 import static lanvifen.com.aiweier.TestBackend.waitFor;
@@ -19,7 +20,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import com.bridefen.WheelView;
 
@@ -74,18 +74,6 @@ public class FinanceAdministerTest {
             }
         }
         return null;
-    }
-
-    /** Picks item from the latest dialog's list. */
-    private static void pick(String item) {
-        ListView list = find(dialog(), ListView.class);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (item.equals(String.valueOf(list.getAdapter().getItem(i)))) {
-                list.performItemClick(null, i, i);
-                return;
-            }
-        }
-        throw new AssertionError(item);
     }
 
     /** Sets the latest date dialog's wheels (month 1-based; 0 leaves a wheel) and confirms. */
