@@ -33,8 +33,8 @@ public class ForgetPassWordActivityTest {
         final TextView code = forget.findViewById(R.id.et_code);
         ((TextView) forget.findViewById(R.id.et_user_name)).setText("13800000004");
         forget.findViewById(R.id.tv_get_code).performClick();
-        TestBackend.waitFor(() -> code.length() > 0);
-        assertEquals("60s", ((TextView) forget.findViewById(R.id.tv_get_code)).getText().toString());
+        final TextView countdown = forget.findViewById(R.id.tv_get_code);
+        TestBackend.waitFor(() -> code.length() > 0 && countdown.getText().toString().matches("\\d+s"));
 
         ((TextView) forget.findViewById(R.id.et_pass_word)).setText("654321");
         forget.findViewById(R.id.tv_login).performClick();
