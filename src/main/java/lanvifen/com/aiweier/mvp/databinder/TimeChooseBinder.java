@@ -4,7 +4,6 @@ import com.lanvifen.mybaselibrary.base.BaseDataBind;
 import com.lanvifen.mybaselibrary.http.HttpRequest;
 import com.lanvifen.mybaselibrary.http.RequestCallback;
 
-import lanvifen.com.aiweier.greenDaoUtils.SingSettingDBUtil;
 import lanvifen.com.aiweier.mvp.delegate.TimeChooseDelegate;
 import lanvifen.com.aiweier.network.HttpUrl;
 
@@ -90,10 +89,9 @@ public class TimeChooseBinder extends BaseDataBind<TimeChooseDelegate> {
     /**
      * 取消忙碌
      */
-    public Disposable cancelBusy(String date,String hours, RequestCallback callback) {
+    public Disposable cancelBusy(String iwillerid, String date,String hours, RequestCallback callback) {
         getBaseMapWithUid();
-        // The id comes from SingSettingDBUtil.getId(), not from a caller argument.
-        baseMap.put("iwillerid",SingSettingDBUtil.getId());
+        baseMap.put("iwillerid",iwillerid);
         baseMap.put("dates",date);
         // Strips the brackets of a list-style string, e.g. "[9, 10]" is sent as "9, 10". A null
         // hours throws here before any request is built.

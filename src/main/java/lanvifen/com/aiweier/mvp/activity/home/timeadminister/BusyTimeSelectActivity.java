@@ -43,6 +43,8 @@ public class BusyTimeSelectActivity extends BaseDataBindActivity<TimeChooseDeleg
      */
     private long ctime = System.currentTimeMillis() / 1000;
     private BirthdayDialog birthdayDialog;
+    /** Whose hours are read and cancelled: the day schedule's person, else the signed-in user. */
+    private String iwillerid;
 
     @Override
     protected Class<TimeChooseDelegate> getDelegateClass() {
@@ -60,7 +62,11 @@ public class BusyTimeSelectActivity extends BaseDataBindActivity<TimeChooseDeleg
         initToolbar(new ToolbarBuilder().
                 setTitle("设置时间段")
                 .setmRightImg1(R.drawable.icon_date_pick));
-        addRequest(binder.get_days(SingSettingDBUtil.getId(), ctime + "", this));
+        iwillerid = getIntent().getStringExtra("iwillerid");
+        if (iwillerid == null) {
+            iwillerid = SingSettingDBUtil.getId();
+        }
+        addRequest(binder.get_days(iwillerid, ctime + "", this));
         viewDelegate.setOnClickListener(this, R.id.tv_commit);
         birthdayDialog = new BirthdayDialog(this, new BirthdayDialog.OnTimeChooseListener() {
             @Override
@@ -69,7 +75,7 @@ public class BusyTimeSelectActivity extends BaseDataBindActivity<TimeChooseDeleg
                 // divided by 1000 so ctime stays in seconds before the day strip is requested
                 // again.
                 ctime = DateUtils.stringToLong(time, "yyyy-MM-dd") / 1000;
-                addRequest(binder.calendar_days(SingSettingDBUtil.getId(), ctime + "", BusyTimeSelectActivity.this));
+                addRequest(binder.calendar_days(iwillerid, ctime + "", BusyTimeSelectActivity.this));
             }
         });
     }
@@ -109,7 +115,7 @@ public class BusyTimeSelectActivity extends BaseDataBindActivity<TimeChooseDeleg
                                             // the day adapter must already exist and have a
                                             // selected position.
                                             String date = "" + timeChooseDayAdapter.getDatas().get(timeChooseDayAdapter.getSelectPosition()).getCtime();
-                                            addRequest(binder.cancelBusy(date, buytimeBean.getTimestamp(), BusyTimeSelectActivity.this));
+                                            addRequest(binder.cancelBusy(iwillerid, date, buytimeBean.getTimestamp(), BusyTimeSelectActivity.this));
 
                                         }
                                     })
@@ -162,7 +168,7 @@ public class BusyTimeSelectActivity extends BaseDataBindActivity<TimeChooseDeleg
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 timeChooseDayAdapter.setSelectPosition(position);
-                addRequest(binder.get_days(SingSettingDBUtil.getId(), timeChooseDayAdapter.getDatas().get(position).getCtime() + "", BusyTimeSelectActivity.this));
+                addRequest(binder.get_days(iwillerid, timeChooseDayAdapter.getDatas().get(position).getCtime() + "", BusyTimeSelectActivity.this));
             }
 
             @Override
@@ -246,7 +252,7 @@ public class BusyTimeSelectActivity extends BaseDataBindActivity<TimeChooseDeleg
 
                 initList(timeManagerDay.getList().getBuytime());
                 if (timeChooseDayAdapter == null) {
-                    addRequest(binder.calendar_days(SingSettingDBUtil.getId(), ctime + "", this));
+                    addRequest(binder.calendar_days(iwillerid, ctime + "", this));
                 }
                 break;
             }
@@ -254,7 +260,7 @@ public class BusyTimeSelectActivity extends BaseDataBindActivity<TimeChooseDeleg
             // caller then sees a change even if the user backs out.
             case 770:
                 ToastUtil.show(info);
-                addRequest(binder.get_days(SingSettingDBUtil.getId(), timeChooseDayAdapter.getDatas().get(timeChooseDayAdapter.getSelectPosition()).getCtime(), this));
+                addRequest(binder.get_days(iwillerid, timeChooseDayAdapter.getDatas().get(timeChooseDayAdapter.getSelectPosition()).getCtime(), this));
                 setResult(RESULT_OK);
                 break;
         }

@@ -64,7 +64,7 @@ public class TimeMangerDetailsActivity extends BaseDataBindActivity<TimeMangerDe
     @Override
     protected void clickRightTv() {
         super.clickRightTv();
-        Intent intent = new Intent(this, BusyTimeSelectActivity.class);
+        Intent intent = new Intent(this, BusyTimeSelectActivity.class).putExtra("iwillerid", iwillerid);
         startActivityForResult(intent, REQUEST_CODE_BUSY_TIME);
 
     }

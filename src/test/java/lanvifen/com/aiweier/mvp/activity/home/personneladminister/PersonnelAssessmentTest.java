@@ -173,6 +173,10 @@ public class PersonnelAssessmentTest {
         waitFor(() -> form.getSupportFragmentManager().getFragments().size() == 6 && fragment(form, 5) != null);
         assertEquals("{storeid=11, testingsnum=1301}", server.sent("/getcolle"));
         assertEquals("诚实守信\n乐于助人", ((TextView) fragment(form, 0).findViewById(R.id.tv_content)).getText().toString());
+        // the colleagues to rank stand side by side in one row
+        RecyclerView colleagues = fragment(form, 0).findViewById(R.id.rv_people);
+        assertEquals(4, colleagues.getChildCount());
+        assertTrue(colleagues.getChildAt(3).getRight() <= colleagues.getWidth());
         for (int page = 0; page < 6; page++) {
             View question = fragment(form, page);
             assertEquals(titles[page], ((TextView) question.findViewById(R.id.tv_title)).getText().toString());

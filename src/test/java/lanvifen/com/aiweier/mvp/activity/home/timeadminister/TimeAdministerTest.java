@@ -44,6 +44,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.Callable;
+import java.util.stream.Collectors;
 
 /** Time administration (J34 calendar, J35 day schedule, J36 busy hours), each opened as its caller opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,6 +99,23 @@ public class TimeAdministerTest {
             }
         }
         return out.toString();
+    }
+
+    private static Calendar tomorrow() {
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        return tomorrow;
+    }
+
+    /** The calendar's page holding tomorrow, turned to with the right arrow on a month's last day. */
+    private static View tomorrowsPage(TimeAdministerActivity calendar, Calendar tomorrow) throws Exception {
+        Calendar today = Calendar.getInstance();
+        View page = page(calendar, month(today));
+        if (tomorrow.get(Calendar.MONTH) != today.get(Calendar.MONTH)) {
+            page.findViewById(R.id.iv_right).performClick();
+            page = page(calendar, month(tomorrow));
+        }
+        return page;
     }
 
     /** Title of the month page that holds day. */
@@ -231,17 +249,17 @@ public class TimeAdministerTest {
     }
 
     @Test
-    public void colleagueCalendarFromTheTimeTableButtonShowsTheColleaguesMonth() throws Exception {
+    public void colleagueCalendarFromTheTimeTableButtonShowsAndFreesTheColleaguesHours() throws Exception {
         server.signIn("13800000003");
-        // the colleague 李娜 (102) is busy all day on the 15th of this month
-        Calendar fifteenth = Calendar.getInstance();
-        fifteenth.set(Calendar.DAY_OF_MONTH, 15);
-        for (int h = 8; h < 12; h++) {
-            Map<String, Object> busy = new LinkedHashMap<>();
-            busy.put("iwillerid", "102");
-            busy.put("timestamp", midnight(fifteenth) + h * 3600 + "");
-            busy.put("status", 1);
-            server.backend.table("times").add(busy);
+        // the colleague 李娜 (102) is busy all day tomorrow, and the GP 张伟 (103) at 8
+        Calendar tomorrow = tomorrow();
+        long day = midnight(tomorrow);
+        for (String busy : new String[]{"102 8", "102 9", "102 10", "102 11", "103 8"}) {
+            Map<String, Object> mark = new LinkedHashMap<>();
+            mark.put("iwillerid", busy.split(" ")[0]);
+            mark.put("timestamp", day + Integer.parseInt(busy.split(" ")[1]) * 3600 + "");
+            mark.put("status", 1);
+            server.backend.table("times").add(mark);
         }
         GPAndICOOrderManagerActivity orders = Robolectric.buildActivity(GPAndICOOrderManagerActivity.class).setup().get();
         View list = orders.getWindow().getDecorView();
@@ -259,12 +277,26 @@ public class TimeAdministerTest {
         }
         TimeAdministerActivity calendar = open(people, TimeAdministerActivity.class);
         assertEquals("102", calendar.getIntent().getStringExtra("iwillerid"));
-        View page = page(calendar, month(fifteenth));
+        View page = tomorrowsPage(calendar, tomorrow);
         assertEquals("102", last("/get_months").get("iwillerid"));
         String marks = marks((RecyclerView) page.findViewById(R.id.rv_time));
-        assertEquals(fifteenth.getActualMaximum(Calendar.DAY_OF_MONTH), marks.length());
-        assertEquals("gggggggggggggg", marks.substring(0, 14));
-        assertEquals('r', marks.charAt(14));
+        assertEquals(tomorrow.getActualMaximum(Calendar.DAY_OF_MONTH), marks.length());
+        assertEquals(marks.length() - 1, marks.replace("r", "").length());
+        assertEquals('r', marks.charAt(tomorrow.get(Calendar.DAY_OF_MONTH) - 1));
+
+        // his day schedule's 设置时间段 reads and frees his hours, not the GP's
+        TimeMangerDetailsActivity details = day(calendar, page, tomorrow.get(Calendar.DAY_OF_MONTH));
+        shows("08:00 已预约;09:00 已预约;10:00 已预约;11:00 已预约;", () -> schedule(details));
+        BusyTimeSelectActivity busy = busyHours(details);
+        chip(busy, tomorrow);
+        assertEquals("102", last("/calendar_days").get("iwillerid"));
+        shows("gggg", () -> hours(busy));
+        hour(busy, "08:00").performClick();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        waitFor(() -> "已取消忙碌时间".equals(ShadowToast.getTextOfLatestToast()));
+        shows("dggg", () -> hours(busy));
+        assertEquals("[103]", server.backend.table("times").stream().filter(m -> (day + 8 * 3600 + "").equals(m.get("timestamp") + ""))
+                .map(m -> m.get("iwillerid")).collect(Collectors.toList()).toString());
     }
 
     @Test
@@ -295,16 +327,9 @@ public class TimeAdministerTest {
     @Test
     public void busyHoursAreMarkedOnADayAndCancelled() throws Exception {
         TimeAdministerActivity calendar = calendar("13800000001");
-        Calendar today = Calendar.getInstance();
-        Calendar tomorrow = (Calendar) today.clone();
-        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        Calendar tomorrow = tomorrow();
         long day = midnight(tomorrow);
-        View page = page(calendar, month(today));
-        if (tomorrow.get(Calendar.MONTH) != today.get(Calendar.MONTH)) {
-            page.findViewById(R.id.iv_right).performClick();
-            page = page(calendar, month(tomorrow));
-        }
-        TimeMangerDetailsActivity details = day(calendar, page, tomorrow.get(Calendar.DAY_OF_MONTH));
+        TimeMangerDetailsActivity details = day(calendar, tomorrowsPage(calendar, tomorrow), tomorrow.get(Calendar.DAY_OF_MONTH));
         shows("08:00 可预约;09:00 可预约;10:00 可预约;11:00 可预约;", () -> schedule(details));
         BusyTimeSelectActivity busy = busyHours(details);
         chip(busy, tomorrow);
