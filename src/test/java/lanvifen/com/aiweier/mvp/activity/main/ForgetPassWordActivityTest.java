@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,8 +29,9 @@ public class ForgetPassWordActivityTest {
         SpUtils.putBoolean(RuntimeEnvironment.getApplication(), "isfirst", false);
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         welcome.findViewById(R.id.tv_forget).performClick();
-        final ForgetPassWordActivity forget = Robolectric.buildActivity(ForgetPassWordActivity.class,
-                shadowOf(welcome).getNextStartedActivity()).setup().get();
+        ActivityController<ForgetPassWordActivity> screen = Robolectric.buildActivity(ForgetPassWordActivity.class,
+                shadowOf(welcome).getNextStartedActivity()).setup();
+        final ForgetPassWordActivity forget = screen.get();
         final TextView code = forget.findViewById(R.id.et_code);
         ((TextView) forget.findViewById(R.id.et_user_name)).setText("13800000004");
         forget.findViewById(R.id.tv_get_code).performClick();
@@ -44,5 +46,7 @@ public class ForgetPassWordActivityTest {
         assertEquals("654321", server.backend.table("users").get(3).get("passwd"));
         TestBackend.inDialog("确定").performClick();
         assertTrue(forget.isFinishing());
+        // its countdown ticks on after the test unless the screen is destroyed
+        screen.destroy();
     }
 }

@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -182,7 +183,8 @@ public class UserCenterTest {
     @Test
     public void changePhoneSendsTheCodeItGotAndSignsOut() throws Exception {
         server.signIn("13800000001");
-        ChangePhoneActivity screen = Robolectric.buildActivity(ChangePhoneActivity.class).setup().get();
+        ActivityController<ChangePhoneActivity> controller = Robolectric.buildActivity(ChangePhoneActivity.class).setup();
+        ChangePhoneActivity screen = controller.get();
         ((EditText) screen.findViewById(R.id.et_phone)).setText("13900000009");
         screen.findViewById(R.id.tv_get_code).performClick();
         EditText code = (EditText) screen.findViewById(R.id.et_code);
@@ -198,12 +200,15 @@ public class UserCenterTest {
         assertEquals(WelcomeActivity.class.getName(), started(screen).getComponent().getClassName());
         assertEquals(null, SaveUtil.getInstance().getString("token"));
         assertEquals("13900000009", server.backend.table("users").get(0).get("mobile"));
+        // stops its countdown, which would tick on into later tests
+        controller.destroy();
     }
 
     @Test
     public void changePasswordUsesTheBoundPhone() throws Exception {
         server.signIn("13800000001");
-        ChangePasswordActivity screen = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        ActivityController<ChangePasswordActivity> controller = Robolectric.buildActivity(ChangePasswordActivity.class).setup();
+        ChangePasswordActivity screen = controller.get();
         EditText phone = (EditText) screen.findViewById(R.id.et_phone);
         assertEquals("13800000001", phone.getText().toString());
         assertFalse(phone.isEnabled());
@@ -218,6 +223,7 @@ public class UserCenterTest {
         tap("确定");
         assertTrue(screen.isFinishing());
         assertEquals("654321", server.backend.table("users").get(0).get("passwd"));
+        controller.destroy();
     }
 
     @Test
