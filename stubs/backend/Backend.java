@@ -74,7 +74,8 @@ public class Backend {
     /** Every request received, in order. */
     public final List<Req> requests = new CopyOnWriteArrayList<>();
     final List<byte[]> uploads = new ArrayList<>();
-    final Map<String, String> codes = new HashMap<>();
+    /** The codes sent by text message, by type and mobile; they go to the phone, never into an answer. */
+    public final Map<String, String> codes = new HashMap<>();
     final Map<String, Handler> routes = new HashMap<>();
     int seq = 10000;
 
@@ -142,8 +143,9 @@ public class Backend {
         on("U/getcode", r -> {
             String code = String.format("%06d", new Random().nextInt(1000000));
             codes.put(p(r, "type") + p(r, "mobile"), code);
+            System.out.println("短信 " + p(r, "mobile") + ": 验证码 " + code);
             r.info = "验证码已发送";
-            return rec("code", code, "second", "60");
+            return rec("second", "60");
         });
         on("U/forgetpwd", r -> {
             Map<String, Object> u = one("users", "mobile", p(r, "mobile"));

@@ -72,6 +72,10 @@ public class CommonTabLayout extends FrameLayout {
         updateTabSelection();
     }
 
+    public int getCurrentTab() {
+        return mCurrentTab;
+    }
+
     public void setOnTabSelectListener(OnTabSelectListener listener) {
         mListener = listener;
     }

@@ -22,12 +22,11 @@ public class CityChooseAdapter implements WheelAdapter {
 
     @Override
     public String getItem(int index) {
-        // Indexes outside the list give null. Names longer than 5 characters keep only the text
-        // from index 5 on, so a 7-character name shows its last 2.
+        // Indexes outside the list give null. Names longer than 5 characters keep their first 5.
         if (index >= 0 && index < list.size()) {
             String name = list.get(index).getName().toString().trim();
             if (name.length() > 5)
-                name = name.substring(5);
+                name = name.substring(0, 5);
             return name;
         }
         return null;

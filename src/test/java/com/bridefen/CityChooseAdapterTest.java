@@ -23,7 +23,7 @@ public class CityChooseAdapterTest {
                 "[{\"areaid\":\"1\",\"name\":\" 北京 \"},{\"areaid\":\"2\",\"name\":\"内蒙古自治区包头\"}]"));
         assertEquals(2, adapter.getItemsCount());
         assertEquals("北京", adapter.getItem(0));
-        assertEquals("区包头", adapter.getItem(1));
+        assertEquals("内蒙古自治", adapter.getItem(1));
         assertNull(adapter.getItem(2));
         assertNull(adapter.getItem(-1));
         assertEquals(0, new CityChooseAdapter(null).getItemsCount());

@@ -53,8 +53,8 @@ public class CalendarDayAdapter extends CommonAdapter<Integer> {
     private TextView day_num_txt;
     private View toast_task_view;
     /**
-     * These flags persist across binds and are only ever set here. The visible range therefore
-     * depends on cells being bound in order from the first.
+     * Set on each bind from the cell's position, so the visible range holds whatever order the
+     * cells are bound in.
      */
     boolean isHeadone = false;
     boolean isFootone = false;
@@ -71,12 +71,8 @@ public class CalendarDayAdapter extends CommonAdapter<Integer> {
         // are shown. This hides leading and trailing days of the neighbouring months.
         if (mDatas.size() > 7) {
 
-            if (isHeadone && !isFootone) {
-                isFootone = s == 1;
-            }
-            if (!isHeadone) {
-                isHeadone = s == 1;
-            }
+            isHeadone = position >= mDatas.indexOf(1);
+            isFootone = mDatas.lastIndexOf(1) > mDatas.indexOf(1) && position >= mDatas.lastIndexOf(1);
             if (isHeadone && !isFootone) {
                 day_num_txt.setVisibility(View.VISIBLE);
                 toast_task_view.setVisibility(View.VISIBLE);

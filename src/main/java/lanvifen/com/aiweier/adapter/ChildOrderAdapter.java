@@ -128,6 +128,8 @@ public class ChildOrderAdapter extends CommonAdapter<ChildOrderItem> {
             adapter = new ChildIwillerAdapter(mContext, s.getId());
             recyclerView.setAdapter(adapter);
         }
+        // a recycled row now shows this order, so its changes report this order's id
+        adapter.itemId = s.getId();
         adapter.setData(s.user_iwiller);
     }
 

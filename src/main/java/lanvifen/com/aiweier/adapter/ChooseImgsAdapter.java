@@ -39,6 +39,8 @@ public class ChooseImgsAdapter extends CommonAdapter<String> {
         iv_pic.getLayoutParams().width=widAndHei[0];
         iv_pic.getLayoutParams().height=widAndHei[1];
         iv_pic.requestLayout();
+        // a recycled holder shows the tick of the position it now holds
+        checkbox.setChecked(selectImgIndex.contains(position));
         iv_pic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -54,6 +56,8 @@ public class ChooseImgsAdapter extends CommonAdapter<String> {
         checkbox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // a checked text view does not flip itself when tapped
+                ((CheckedTextView)view).toggle();
                 select((CheckedTextView)view,position);
             }
         });

@@ -70,9 +70,11 @@ public class CircleHeaderAdapter extends CommonAdapter<PathEntity> {
         iv_pic.requestLayout();
         GlideUtils.loadImage(s.getPath(), iv_pic);
         tv_name.setText(s.getNickname());
-        // An empty or null amount leaves the text of tv_money untouched for this bind.
+        // An empty or null amount clears the text a recycled row had.
         if (!TextUtils.isEmpty(s.getMoney())){
             tv_money.setText("(订单金额："+s.getMoney()+")");
+        } else {
+            tv_money.setText("");
         }
         tv_change_money.setVisibility(isShowChangeMoney ? View.VISIBLE : View.GONE);
         tv_money.setVisibility(isShowChangeMoney ? View.VISIBLE : View.GONE);

@@ -17,8 +17,8 @@ public class DaysGridAdapter extends CommonAdapter<String> {
     int dayItemTextSize;
     int year;
     /**
-     * These flags persist across binds and are never reset, so visibility depends on bind order.
-     * Bound once in order, cells "30","1".."31","1" show only 1 to 31.
+     * Set on each bind from the cell's position, so visibility holds in any bind order. Cells
+     * "30","1".."31","1" show only 1 to 31.
      */
     boolean isHeadone=false;
     boolean isFootone=false;
@@ -39,14 +39,9 @@ public class DaysGridAdapter extends CommonAdapter<String> {
         tv_day.setText(s);
         tv_day.setTextSize(TypedValue.COMPLEX_UNIT_PX,dayItemTextSize);
         // only days between the first "1" and the next "1" are shown
-        if (isHeadone&&!isFootone&&s.equals("1")){
-            isFootone=true;
-        }
-        // This check runs after the foot check, so the first "1" cannot also end the visible
-        // range.
-        if (!isHeadone&&s.equals("1")){
-            isHeadone=true;
-        }
+        isHeadone=position>=mDatas.indexOf("1");
+        // the first "1" cannot also end the visible range
+        isFootone=mDatas.lastIndexOf("1")>mDatas.indexOf("1")&&position>=mDatas.lastIndexOf("1");
         tv_day.setVisibility(isHeadone&&!isFootone ?View.VISIBLE:View.GONE);
 
     }

@@ -74,9 +74,9 @@ public class EvaluateAdapter extends CommonAdapter<ClientEvaluate> {
         tv_content.setText(s.getContent());
         if (isHaveStar){
             // getStart must hold an integer string, or parseInt throws NumberFormatException. For
-            // example, "4" gives setStar(4), setStarCount(1) and the label "4分".
+            // example, "4" gives setStar(4) of setStarCount(5) and the label "4分".
             rb_star.setStar(Integer.parseInt(s.getStart()));
-            rb_star.setStarCount(5-Integer.parseInt(s.getStart()));
+            rb_star.setStarCount(5);
             tv_score.setText(s.getStart()+"分");
         }
 

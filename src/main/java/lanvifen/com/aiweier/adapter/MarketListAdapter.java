@@ -124,7 +124,7 @@ public class MarketListAdapter extends CommonAdapter<MarkerListEntity.ListBean> 
             });
         }else {
             ((MarketImgsAdapter)rv_pic.getAdapter()).getDatas().clear();
-            ((MarketImgsAdapter)rv_pic.getAdapter()).getDatas().addAll(UiHeplUtils.pathEntityToPathList(item.getTask_album()));
+            ((MarketImgsAdapter)rv_pic.getAdapter()).getDatas().addAll(UiHeplUtils.pathEntityToSmallPathList(item.getTask_album()));
             ((MarketImgsAdapter)rv_pic.getAdapter()).setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {

@@ -42,7 +42,7 @@ public class SelectPeopleGridAdapter extends CommonAdapter<TaskDetailEntity.Ruse
 
     public void setTotalwith(int totalwith) {
         this.totalwith = totalwith;
-        widAndHei = UiHeplUtils.cacularWidAndHei(AndroidUtil.getScreenW(mContext, false), R.dimen.trans_120px, 5, 1, 1, mContext);
+        widAndHei = UiHeplUtils.cacularWidAndHei(totalwith, R.dimen.trans_120px, 5, 1, 1, mContext);
         notifyDataSetChanged();
     }
 

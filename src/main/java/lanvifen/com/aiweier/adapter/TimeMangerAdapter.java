@@ -58,7 +58,7 @@ public class TimeMangerAdapter extends CommonAdapter<TimeManagerDay.ListBean.Buy
             tv_statu.setText("可预约");
             // A status 0 row with no desrc gets the "空闲" header at row 0, or when the row above
             // had a desrc. A run of such rows therefore shows one header.
-            if (position == 0 || (TextUtils.isEmpty(buyTime.getDesrc()) && !desrc.equals(buyTime.getDesrc()))) {
+            if (TextUtils.isEmpty(buyTime.getDesrc()) && (position == 0 || !desrc.equals(buyTime.getDesrc()))) {
                 tv_type.setVisibility(View.VISIBLE);
                 tv_type.setText("空闲");
             }

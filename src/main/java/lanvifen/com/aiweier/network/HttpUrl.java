@@ -95,7 +95,7 @@ public class HttpUrl {
     public String get_comment = baseUrl + userUrl + ucenter + "/get_comment";
     public String testdetails_iwiller = baseUrl + userUrl + ucenter + "/testdetails_iwiller";
     public String getcoin_iwiller = baseUrl + userUrl + ucenter + "/getcoin_iwiller";
-    public String get_userreg = baseUrl + userUrl + markerapi + "/get_userreg";
+    public String get_userreg = baseUrl + userUrl + markerapi + "get_userreg";
 
     public String getaddrecruit = baseUrl + userUrl + ucenter + "/getaddrecruit";
     public String recruitstatus = baseUrl + userUrl + ucenter + "/recruitstatus";

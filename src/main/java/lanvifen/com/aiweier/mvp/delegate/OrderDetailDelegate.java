@@ -158,12 +158,12 @@ public class OrderDetailDelegate extends BaseDelegate {
 
     /**
      * Shows the session count and per-session hours, then binds a new adapter that is returned to
-     * the caller. childOrderItems must be non-empty, since get(0) throws on an empty list. The
-     * hours come from the first item only. For example, four items show "4次".
+     * the caller. The hours come from the first item only, and are 0 with no items. For example,
+     * four items show "4次".
      */
     public ChildOrderAdapter initChildOrder(ChildOrderAdapter childOrderAdapter, List<ChildOrderItem> childOrderItems, OrderListBtnClickLinsener orderListBtnClickLinsener) {
         viewHolder.tv_class_num.setText(childOrderItems.size() + "次");
-        viewHolder.tv_class_time.setText(childOrderItems.get(0).getS_time() + "小时");
+        viewHolder.tv_class_time.setText((childOrderItems.isEmpty() ? "0" : childOrderItems.get(0).getS_time()) + "小时");
         ChildOrderAdapter childOrderAdapter2 = new ChildOrderAdapter(viewHolder.rootView.getContext(), childOrderItems);
         childOrderAdapter2.setOrderListBtnClickLinsener(orderListBtnClickLinsener);
         // Same as the status list: vertical scrolling is disabled on this list.

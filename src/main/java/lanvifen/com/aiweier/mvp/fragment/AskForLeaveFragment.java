@@ -105,8 +105,8 @@ public class AskForLeaveFragment extends BaseDataBindFragment<AskForLeaveDelegat
             ToastUtils.showShort("请选择结束时间");
         } else if (TextUtils.isEmpty(viewDelegate.viewHolder.et_content.getText())) {
             ToastUtils.showShort("请选择填写请假理由");
-        } else {
-            // Relies on request 291 having filled askForLeaveTitles and created askLeaveAdapter.
+        } else if (askLeaveAdapter != null) {
+            // Sent only once request 291 has filled askForLeaveTitles and created askLeaveAdapter.
             // The selected position indexes askForLeaveTitles directly.
             addRequest(binder.addleave(userLogin.getCityid(), userLogin.getStoreid(), userLogin.getIwillerid()
                     , askForLeaveTitles.get(askLeaveAdapter.getSelectPosition()).getSKF456(), viewDelegate.viewHolder.et_content.getText().toString(), startTime,
@@ -129,6 +129,13 @@ public class AskForLeaveFragment extends BaseDataBindFragment<AskForLeaveDelegat
                         if (TimeUtils.string2Millis(time, new SimpleDateFormat("yyyy-MM-dd")) >= TimeUtils.string2Millis(TimeUtils.millis2String(System.currentTimeMillis() + 1000 * 60 * 60 * 24, new SimpleDateFormat("yyyy-MM-dd")), new SimpleDateFormat("yyyy-MM-dd"))) {
                             startTime = time;
                             viewDelegate.viewHolder.tv_start_time.setText(startTime);
+                            // an end date before the new start is asked for again
+                            if (!TextUtils.isEmpty(endTime) && TimeUtils.string2Millis(endTime, new SimpleDateFormat("yyyy-MM-dd")) < TimeUtils.string2Millis(startTime, new SimpleDateFormat("yyyy-MM-dd"))) {
+                                endTime = null;
+                                viewDelegate.viewHolder.tv_end_time.setText(null);
+                                viewDelegate.viewHolder.tv_ask_time.setText(null);
+                                viewDelegate.viewHolder.tv_surplus_time.setText(null);
+                            }
                         } else {
                             ToastUtils.showShort("开始时间不能早于明日");
                         }
@@ -147,7 +154,7 @@ public class AskForLeaveFragment extends BaseDataBindFragment<AskForLeaveDelegat
                             // zero.
                             viewDelegate.viewHolder.tv_surplus_time.setText("剩余年假: " + (Long.parseLong(userLogin.getLeaves()) - allDayNum) + "天");
                         } else {
-                            if (allDayNum < Long.parseLong(userLogin.getLeaves())) {
+                            if (allDayNum > Long.parseLong(userLogin.getLeaves())) {
                                 ToastUtils.showShort("剩余年假时间不足!");
                             } else {
                                 ToastUtils.showShort("结束时间不能早于起始时间");

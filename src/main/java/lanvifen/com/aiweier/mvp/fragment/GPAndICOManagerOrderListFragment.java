@@ -187,8 +187,8 @@ public class GPAndICOManagerOrderListFragment extends BasePullFragment<OrderList
                 OrderItem orderItem = adapter.getDatas().get(position);
                 Class actClass = null;
                 // Once a status filter has been chosen, the list type picks the detail screen.
-                // Without a filter, each item's own ordertype decides.
-                if (status != -1) {
+                // Without a filter, or on the 全部 list (type 3), each item's own ordertype decides.
+                if (status != -1 && type != 3) {
                     if (type == 1) {
                         startActivity(new Intent(getActivity(), CleanOrderDetailActivity.class)
                                 .putExtra("intent_order_cityid", userLogin.getCityid())
@@ -304,27 +304,28 @@ public class GPAndICOManagerOrderListFragment extends BasePullFragment<OrderList
             // an allotment order is pending.
             case 291:
                 if (!TextUtils.isEmpty(allotmentOrderid)) {
-                    if (resultCode != 291) {
-                        if (resultCode == Activity.RESULT_OK) {
-                            List<Colleague> colleagueList = (List<Colleague>) data.getSerializableExtra("list");
-                            // Joins the selected colleague ids with commas, for example ids 12 and
-                            // 15 become "12,15".
-                            StringBuffer stringBuffer = new StringBuffer();
-                            for (int i = 0; i < colleagueList.size(); i++) {
-                                if (i != 0) {
-                                    stringBuffer.append(",");
-                                }
-                                stringBuffer.append(colleagueList.get(i).getIwillerid());
-                                allotmentStoreid = colleagueList.get(i).getStoreid();//所选人员的门店
+                    if (resultCode == Activity.RESULT_OK) {
+                        List<Colleague> colleagueList = (List<Colleague>) data.getSerializableExtra("list");
+                        // Joins the selected colleague ids with commas, for example ids 12 and
+                        // 15 become "12,15".
+                        StringBuffer stringBuffer = new StringBuffer();
+                        for (int i = 0; i < colleagueList.size(); i++) {
+                            if (i != 0) {
+                                stringBuffer.append(",");
                             }
-                            if ("gp".equals(userLogin.getType())) {
-                                addRequest(binder.addorder_send_gp(stringBuffer.toString(), allotmentOrderid, GPAndICOManagerOrderListFragment.this));
-                            } else if ("ico".equals(userLogin.getType())) {
-                                addRequest(binder.addorder_send_ico(stringBuffer.toString(), allotmentOrderid, "" + allotmentStoreid, GPAndICOManagerOrderListFragment.this));
-                            }
-                        } else if (resultCode == 291) {
-                            onRefresh();
+                            stringBuffer.append(colleagueList.get(i).getIwillerid());
+                            allotmentStoreid = colleagueList.get(i).getStoreid();//所选人员的门店
                         }
+                        if ("gp".equals(userLogin.getType())) {
+                            addRequest(binder.addorder_send_gp(stringBuffer.toString(), allotmentOrderid, GPAndICOManagerOrderListFragment.this));
+                        } else if ("ico".equals(userLogin.getType())) {
+                            addRequest(binder.addorder_send_ico(stringBuffer.toString(), allotmentOrderid, "" + allotmentStoreid, GPAndICOManagerOrderListFragment.this));
+                        }
+                    } else if (resultCode == 291) {
+                        onRefresh();
+                    } else {
+                        // backed out without assigning: the allotment is no longer pending
+                        allotmentOrderid = "";
                     }
                 }
                 break;

@@ -82,6 +82,10 @@ public class GPAskForLeaveFragment extends BaseDataBindFragment<GPAskForLeaveDel
     @Override
     public void onClick(View v) {
         super.onClick(v);
+        // nothing to select or audit before the list has come
+        if (askLeavePeopleAdapter == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.cb_select_all:
                 viewDelegate.viewHolder.cb_select_all.toggle();

@@ -94,7 +94,7 @@ public class MainActivity extends BaseDataBindActivity<MainDelegate, MainBinder>
                                 .setCanceledOnTouchOutside(false)
                                 .setWidth(0.7f)
                                 .setText(info)
-                                .setText(appInfo.getContent())
+                                .setTitle(appInfo.getContent())
                                 .configText(new ConfigText() {
                                     @Override
                                     public void onConfig(TextParams params) {

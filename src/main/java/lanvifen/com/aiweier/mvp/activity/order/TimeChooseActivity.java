@@ -35,6 +35,8 @@ public class TimeChooseActivity extends BaseDataBindActivity<TimeChooseDelegate,
     String orderId;
     String sorderid;
     String ctime;
+    // the sub-order's own time, sent as the one being changed; a picked date moves only ctime
+    String dates;
     TimeChooseDayAdapter timeChooseDayAdapter;
     TimeChooseHourAdapter timeChooseHourAdapter;
     private BirthdayDialog birthdayDialog;
@@ -54,7 +56,7 @@ public class TimeChooseActivity extends BaseDataBindActivity<TimeChooseDelegate,
             public void onClick(View v) {
                 if (timeChooseHourAdapter.getSelectPosition() != -1) {
                     addRequest(binder.update_time_iwiller(SingSettingDBUtil.getId(), orderId, sorderid
-                            , ctime, timeChooseDayAdapter.getDatas().get(timeChooseDayAdapter.getSelectPosition()).getCtime() + ""
+                            , dates, timeChooseDayAdapter.getDatas().get(timeChooseDayAdapter.getSelectPosition()).getCtime() + ""
                             , timeChooseHourAdapter.getDatas().get(timeChooseHourAdapter.getSelectPosition()).getTimestamp()
                             , TimeChooseActivity.this));
                 } else {
@@ -65,6 +67,7 @@ public class TimeChooseActivity extends BaseDataBindActivity<TimeChooseDelegate,
         if (TextUtils.equals("0", ctime)) {
             ctime = (System.currentTimeMillis() / 1000) + "";
         }
+        dates = ctime;
         birthdayDialog = new BirthdayDialog(this, new BirthdayDialog.OnTimeChooseListener() {
             @Override
             public void setOnTimeChooseListener(String time) {

@@ -50,8 +50,10 @@ public class ChooseShareImgsActivity extends BaseActivity<ChooseShareImgsDelegat
     @Override
     protected void bindEvenListener() {
         super.bindEvenListener();
-        // The list always comes from the intent extra here, whatever onCreate set.
+        // The list always comes from the intent extra here, whatever onCreate set; a copy, so a
+        // recreated screen does not find the intent's list already padded.
         imgAllSmallPath = getIntent().getStringArrayListExtra("intent_ALL_imgpath");
+        imgAllSmallPath = imgAllSmallPath == null ? null : new ArrayList<>(imgAllSmallPath);
         initToolbar(new ToolbarBuilder().setTitle("选择图片").setSubTitle("确定"));
         // Ten empty strings are appended to the given paths, and a missing list becomes empty
         // first. For example, 2 paths give 12 entries.

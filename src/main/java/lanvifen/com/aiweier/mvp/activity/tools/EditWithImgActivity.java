@@ -95,9 +95,12 @@ public class EditWithImgActivity extends BaseDataBindActivity<EditWithImgDelegat
             public void onClick(View v) {
                 // Nothing happens unless the content check passes for the entered text.
                 if (!UiHeplUtils.judgeRequestContentIsNull(viewDelegate.viewHolder.et_content.getText().toString(), "请输入内容")) {
-                    // Only type 3 sends a request. Type 2 only re-applies its title.
+                    // Type 2 sends a feedback on the order by userid and sid, type 3 a student
+                    // evaluation by sonid; both with the images.
                     if (editWithImgType == 2) {
                         initToolbar(new ToolbarBuilder().setTitle("添加反馈"));
+                        addRequest(binder.adduser_comment(SingSettingDBUtil.getId(), userid, sid, orderid, viewDelegate.viewHolder.et_content.getText().toString()
+                                , UiHeplUtils.listToFileMap(imgPaths, "path"), EditWithImgActivity.this));
                     } else if (editWithImgType == 3) {
                         initToolbar(new ToolbarBuilder().setTitle("学生评价"));
                         // Images are sent as a file map keyed "path", together with the stored id,

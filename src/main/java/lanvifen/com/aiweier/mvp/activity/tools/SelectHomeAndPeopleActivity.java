@@ -62,6 +62,9 @@ public class SelectHomeAndPeopleActivity extends BaseDataBindActivity<SelectHome
         // Only store-level flags are collected. The city flag is not consulted, and the result is
         // an empty list when nothing is selected.
         for (CityEntity c : adapter.getData()) {
+            if (c.getStoreinfo() == null) {
+                continue;
+            }
             for (GpItem gpItem : c.getStoreinfo()) {
                 if (gpItem.isSelect()) {
                     gpItems.add(gpItem);

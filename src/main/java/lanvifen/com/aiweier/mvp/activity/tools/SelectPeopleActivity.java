@@ -203,10 +203,13 @@ public class SelectPeopleActivity extends BaseDataBindActivity<SelectPeopleDeleg
         switch (requestCode) {
             // 291 is the request code of the colleague fetch made in bindEvenListener().
             case 291:
-                // This local list shadows the field; this.list below is the field.
+                // This local list shadows the field; this.list below is the field. The adapter
+                // holds its own copy of the rows, so they go there too.
                 List<Colleague> list = GsonUtil.getInstance().toList(data, "list", Colleague.class);
-                if (list != null && list.size() > 0)
+                if (list != null && list.size() > 0) {
                     this.list.addAll(list);
+                    selectPeoplelinAdapter.getDatas().addAll(list);
+                }
                 selectPeoplelinAdapter.notifyDataSetChanged();
                 if (selectPeoplelinAdapter.getItemCount() == 0) {
                     viewDelegate.showNoData();

@@ -78,7 +78,6 @@ public class ChangePhoneActivity extends BaseDataBindActivity<ChangePasswordDele
                 break;
             case 292:
                 addRequest(UiHeplUtils.getCode(viewDelegate.viewHolder.tv_get_code, Long.parseLong(GsonUtil.getInstance().getValue(data, "second"))));
-                viewDelegate.viewHolder.et_code.setText(GsonUtil.getInstance().getValue(data, "code"));
                 break;
         }
     }

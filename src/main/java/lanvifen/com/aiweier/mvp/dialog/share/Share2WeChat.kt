@@ -37,8 +37,8 @@ abstract class Share2WeChat : IShareWeChat {
         // The thumbnail is downloaded off the main thread before the request is sent
         async {
             val input = URL(shareEntity.pic).openStream();
-            val buffer = ByteArray(input.available());
-            input.read(buffer);
+            // read to the end, then closed
+            val buffer = input.use { it.readBytes() };
             msg.thumbData = buffer;
 
             // The request is built only after thumbData is set, so it goes out with the thumbnail.

@@ -25,7 +25,7 @@ public class ForgetPassWordActivityTest {
     public TestBackend server = new TestBackend();
 
     @Test
-    public void theCodeFillsInAndTheNewPasswordIsSet() throws Exception {
+    public void theTextedCodeSetsTheNewPassword() throws Exception {
         SpUtils.putBoolean(RuntimeEnvironment.getApplication(), "isfirst", false);
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         welcome.findViewById(R.id.tv_forget).performClick();
@@ -36,7 +36,10 @@ public class ForgetPassWordActivityTest {
         ((TextView) forget.findViewById(R.id.et_user_name)).setText("13800000004");
         forget.findViewById(R.id.tv_get_code).performClick();
         final TextView countdown = forget.findViewById(R.id.tv_get_code);
-        TestBackend.waitFor(() -> code.length() > 0 && countdown.getText().toString().matches("\\d+s"));
+        TestBackend.waitFor(() -> countdown.getText().toString().matches("\\d+s"));
+        // the code goes to the phone by text message, not back to this screen
+        assertEquals("", code.getText().toString());
+        code.setText(server.backend.codes.get("forgetpwd13800000004"));
 
         ((TextView) forget.findViewById(R.id.et_pass_word)).setText("654321");
         forget.findViewById(R.id.tv_login).performClick();

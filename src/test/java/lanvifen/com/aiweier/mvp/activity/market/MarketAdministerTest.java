@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -125,9 +126,16 @@ public class MarketAdministerTest {
         running.getChildAt(0).performClick();
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals("1502 1 2", detail.getStringExtra("id") + " " + detail.getIntExtra("intent_taskdetail_type", 0) + " " + detail.getIntExtra("issueType", 0));
+        // its executors: the staff of store 11
+        server.backend.table("tasks").stream().filter(t -> "1502".equals(t.get("id"))).forEach(t -> t.put("ruid", "11"));
         View task = Robolectric.buildActivity(MarketTaskDetailActivity.class, detail).setup().get().getWindow().getDecorView();
         waitFor(() -> texts(task).contains("精致清洁服务展示"));
         assertTrue(texts(task).containsAll(Arrays.asList("李娜", "专业团队,放心之选", "长期任务", "0", "/")));
+        // five people's cells and their gaps fit in the row the people are shown in
+        RecyclerView people = task.findViewById(R.id.rv_select_people);
+        shadowOf(Looper.getMainLooper()).idle();
+        int cell = people.getChildAt(0).findViewById(R.id.fl_head).getLayoutParams().width;
+        assertTrue(5 * cell + task.getResources().getDimensionPixelSize(R.dimen.trans_120px) <= people.getWidth());
         assertEquals(1, ((RecyclerView) task.findViewById(R.id.rv_photos)).getAdapter().getItemCount());
     }
 

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,15 +60,19 @@ public class SharePicturesTest {
 
     @Test
     public void theSharePickerHandsBackTheTickedPictures() throws Exception {
-        ChooseShareImgsActivity picker = Robolectric.buildActivity(ChooseShareImgsActivity.class,
-                new Intent().putStringArrayListExtra("intent_ALL_imgpath", pictures())).setup().get();
+        ActivityController<ChooseShareImgsActivity> screen = Robolectric.buildActivity(ChooseShareImgsActivity.class,
+                new Intent().putStringArrayListExtra("intent_ALL_imgpath", pictures())).setup();
+        // recreated, as on a rotation, it shows the three pictures and its ten blanks once
+        ChooseShareImgsActivity picker = screen.recreate().get();
         RecyclerView grid = picker.findViewById(R.id.rv_imgs);
+        assertEquals(13, grid.getAdapter().getItemCount());
         grid.getChildAt(2).findViewById(R.id.iv_pic).performClick();
         grid.getChildAt(0).findViewById(R.id.iv_pic).performClick();
+        grid.getChildAt(1).findViewById(R.id.checkbox).performClick();
         tap(picker.getWindow().getDecorView(), "确定");
         assertTrue(picker.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
-        assertEquals(Arrays.asList(pictures().get(2), pictures().get(0)),
+        assertEquals(Arrays.asList(pictures().get(2), pictures().get(0), pictures().get(1)),
                 shadowOf(picker).getResultIntent().getStringArrayListExtra("intent_ALL_imgpath"));
     }
 

@@ -5,6 +5,7 @@ import static lanvifen.com.aiweier.TestBackend.tap;
 import static lanvifen.com.aiweier.TestBackend.texts;
 import static lanvifen.com.aiweier.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.bridefen.WheelView;
 
 import lanvifen.com.aiweier.R;
 import lanvifen.com.aiweier.TestBackend;
@@ -217,7 +220,7 @@ public class OrdersTest {
     @Test
     public void tutorOrderDetailShowsPlansAndStudentsAndSignsIn() throws Exception {
         tutorDetail();
-        assertTrue(texts(tutorScreen).containsAll(Arrays.asList("小学数学", "小学数学小学", "13900000201", "2", "12小时",
+        assertTrue(texts(tutorScreen).containsAll(Arrays.asList("小学数学", "小学数学小学", "13900000201", "2人", "12小时",
                 "日计划:复习分数加减", "周计划:完成第三单元", "月计划:掌握分数运算", "孙小红", "服务记录", "课前准备")));
         RecyclerView subs = (RecyclerView) tutor.findViewById(R.id.rv_child_oreder);
         tap(row(subs, 1), "签到");
@@ -253,6 +256,7 @@ public class OrdersTest {
     public void rescheduleASubOrderToAnHourOfTheNextDay() throws Exception {
         tutorDetail();
         tap(row((RecyclerView) tutor.findViewById(R.id.rv_child_oreder), 1), "修改");
+        long opened = System.currentTimeMillis() / 1000;
         TimeChooseActivity time = fromTutor(TimeChooseActivity.class);
         assertEquals("506 0", forResult.intent.getStringExtra("intent_order_sid") + " " + forResult.intent.getStringExtra("intent_order_data"));
         RecyclerView days = (RecyclerView) time.findViewById(R.id.rv_day);
@@ -260,9 +264,17 @@ public class OrdersTest {
         waitFor(() -> days.getAdapter() != null && days.getAdapter().getItemCount() == 7);
         time.findViewById(R.id.tv_commit).performClick();
         assertEquals("请选择修改时间", ShadowToast.getTextOfLatestToast());
-        row(days, 1).performClick();
+        // the date icon's picker starts the day strip at tomorrow
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, 1);
+        time.findViewById(R.id.base_right_img1).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((WheelView) picker.findViewById(R.id.year)).setCurrentItem(80 + day.get(Calendar.YEAR) - Calendar.getInstance().get(Calendar.YEAR));
+        ((WheelView) picker.findViewById(R.id.month)).setCurrentItem(day.get(Calendar.MONTH));
+        ((WheelView) picker.findViewById(R.id.day)).setCurrentItem(day.get(Calendar.DAY_OF_MONTH) - 1);
+        picker.findViewById(R.id.base_confirm).performClick();
+        waitFor(() -> texts(row(days, 0)).contains(new SimpleDateFormat("MM-dd").format(day.getTime())));
+        row(days, 0).performClick();
         String date = new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
         String nine = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(date + " 09:00").getTime() / 1000 + "";
         waitFor(() -> server.backend.requests.size() > 0 && server.sent("/get_days").contains(
@@ -272,9 +284,31 @@ public class OrdersTest {
         time.findViewById(R.id.tv_commit).performClick();
         waitFor(() -> inDialog("时间修改成功") != null);
         assertEquals(nine, server.backend.last("/update_time_iwiller").params.get("mark_time"));
+        // the time being changed is the sub-order's own (now, as it had none), not the picked day
+        long dates = Long.parseLong(server.backend.last("/update_time_iwiller").params.get("dates"));
+        assertTrue(dates >= opened && dates < opened + 60);
         assertEquals(nine, record("sorders", "sorderid", "506").get("mark_time"));
         confirm("时间修改成功");
         backToTutor(time, date + " 09:00-11:00");
+    }
+
+    @Test
+    public void ordersWithoutSubOrdersOrRemarkShowAndWaitForTheirDetail() throws Exception {
+        server.backend.table("sorders").clear();
+        server.backend.table("orders").forEach(order -> order.remove("message"));
+        tutorDetail();
+        assertTrue(texts(tutorScreen).containsAll(Arrays.asList("0小时", "备注 : ")));
+        CleanOrderDetailActivity clean = open(row(page(0), 1), CleanOrderDetailActivity.class);
+        waitFor(() -> texts(clean.getWindow().getDecorView()).containsAll(Arrays.asList("钱刚", "备注 : ")));
+        // 评价 before the detail has come does nothing
+        synchronized (server.backend) {
+            Activity early = Robolectric.buildActivity(TutorOrderDetailActivity.class, tutor.getIntent()).setup().get();
+            while (shadowOf(early).getNextStartedActivityForResult() != null) {
+                continue;
+            }
+            early.findViewById(R.id.iv_evaluate).performClick();
+            assertNull(shadowOf(early).getNextStartedActivityForResult());
+        }
     }
 
     @Test
@@ -335,5 +369,11 @@ public class OrdersTest {
         Activity time = Robolectric.buildActivity(OrderTimeChooseActivity.class, new Intent()
                 .putExtra("intent_order_orderid", "2025060003").putExtra("intent_order_sid", "506")).setup().get();
         assertTrue(texts(time.getWindow().getDecorView()).contains("服务时间"));
+        Activity feedback = Robolectric.buildActivity(EditWithImgActivity.class, new Intent().putExtra("intent_editwithimg_type", 2)
+                .putExtra("intent_order_userid", "201").putExtra("intent_order_sid", "1").putExtra("intent_order_orderid", "2025060003")).setup().get();
+        ((EditText) feedback.findViewById(R.id.et_content)).setText("孩子进步明显");
+        feedback.findViewById(R.id.tv_commit).performClick();
+        waitFor(() -> server.backend.last("/adduser_comment") != null);
+        assertEquals("{content=孩子进步明显, iwillerid=101, orderid=2025060003, sid=1, userid=201}", server.sent("/adduser_comment"));
     }
 }

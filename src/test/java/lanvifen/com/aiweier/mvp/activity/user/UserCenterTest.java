@@ -181,17 +181,18 @@ public class UserCenterTest {
     }
 
     @Test
-    public void changePhoneSendsTheCodeItGotAndSignsOut() throws Exception {
+    public void changePhoneSendsTheTextedCodeAndSignsOut() throws Exception {
         server.signIn("13800000001");
         ActivityController<ChangePhoneActivity> controller = Robolectric.buildActivity(ChangePhoneActivity.class).setup();
         ChangePhoneActivity screen = controller.get();
         ((EditText) screen.findViewById(R.id.et_phone)).setText("13900000009");
         screen.findViewById(R.id.tv_get_code).performClick();
         EditText code = (EditText) screen.findViewById(R.id.et_code);
-        TestBackend.waitFor(() -> code.length() == 6);
-        assertEquals("{mobile=13900000009, type=upmobile}", server.sent("/getcode"));
         TextView countdown = (TextView) screen.findViewById(R.id.tv_get_code);
         TestBackend.waitFor(() -> countdown.getText().toString().matches("\\d+s"));
+        assertEquals("{mobile=13900000009, type=upmobile}", server.sent("/getcode"));
+        assertEquals("", code.getText().toString());
+        code.setText(server.backend.codes.get("upmobile13900000009"));
         assertFalse(countdown.isEnabled());
         screen.findViewById(R.id.tv_commit).performClick();
         TestBackend.waitFor(() -> TestBackend.texts(dialog()).contains("手机号已绑定,请重新登录"));
@@ -214,7 +215,8 @@ public class UserCenterTest {
         assertFalse(phone.isEnabled());
         screen.findViewById(R.id.tv_get_code).performClick();
         EditText code = (EditText) screen.findViewById(R.id.et_code);
-        TestBackend.waitFor(() -> code.length() == 6);
+        TestBackend.waitFor(() -> server.backend.codes.containsKey("uppwd13800000001"));
+        code.setText(server.backend.codes.get("uppwd13800000001"));
         ((EditText) screen.findViewById(R.id.et_password)).setText("654321");
         ((EditText) screen.findViewById(R.id.et_password_again)).setText("654321");
         screen.findViewById(R.id.tv_commit).performClick();

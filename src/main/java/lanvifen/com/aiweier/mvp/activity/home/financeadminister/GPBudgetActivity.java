@@ -30,7 +30,7 @@ import java.util.List;
  * are submitted under the store id of the stored login.
  */
 public class GPBudgetActivity extends BaseDataBindActivity<GPBudgetDelegate, GPBudgetBinder> {
-    List<BudgetYear> budgetYears;
+    List<BudgetYear> budgetYears = new ArrayList<>();
     List<EditText> editTexts;
     String year;
     String type;

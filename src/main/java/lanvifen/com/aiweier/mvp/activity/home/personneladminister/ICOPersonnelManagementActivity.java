@@ -21,6 +21,8 @@ import lanvifen.com.aiweier.mvp.delegate.ICOPersonnelManagementDelegate;
 
 import java.util.List;
 
+import io.reactivex.disposables.Disposable;
+
 public class ICOPersonnelManagementActivity extends BaseDataBindActivity<ICOPersonnelManagementDelegate, ICOPersonnelManagementBinder> {
 
     HomeItemAdapter homeItemAdapter;
@@ -45,7 +47,8 @@ public class ICOPersonnelManagementActivity extends BaseDataBindActivity<ICOPers
 
 
         // The first load passes true; later searches from the text watcher pass false.
-        addRequest(binder.getgp(true, userLogin.getCityid(), searchKey, this));
+        search = binder.getgp(true, userLogin.getCityid(), searchKey, this);
+        addRequest(search);
 
 
         viewDelegate.viewHolder.et_search.setHint("请输入名称/电话");
@@ -63,13 +66,17 @@ public class ICOPersonnelManagementActivity extends BaseDataBindActivity<ICOPers
             @Override
             public void afterTextChanged(Editable s) {
                 // Every edit, including clearing the box, sends a new request with the full
-                // current text; there is no delay or dedupe between keystrokes.
+                // current text; the reply to an earlier text is dropped, so the list matches it.
                 searchKey = s.toString();
-                addRequest(binder.getgp(false, userLogin.getCityid(), searchKey, ICOPersonnelManagementActivity.this));
+                search.dispose();
+                search = binder.getgp(false, userLogin.getCityid(), searchKey, ICOPersonnelManagementActivity.this);
+                addRequest(search);
             }
         });
     }
 
+
+    private Disposable search;
 
     /**
      * Called on each 291 reply, so every search result builds a new adapter and resets the list.

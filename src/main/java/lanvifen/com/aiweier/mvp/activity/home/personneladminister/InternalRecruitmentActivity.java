@@ -81,7 +81,7 @@ public class InternalRecruitmentActivity extends BaseDataBindActivity<InternalRe
     private void initView(Recruitdetail recruitdetail) {
         viewDelegate.viewHolder.tv_title.setText(recruitdetail.getSKF689());
         viewDelegate.viewHolder.tv_time.setText(recruitdetail.getSKF693());
-        viewDelegate.viewHolder.wv_content.loadData(recruitdetail.getSKF703(), "text/html", "utf-8");
+        viewDelegate.viewHolder.wv_content.loadDataWithBaseURL(null, recruitdetail.getSKF703(), "text/html", "utf-8", null);
     }
 
     @Override

@@ -76,6 +76,7 @@ public class PersonnelAssessmentAnswerActivity extends BaseDataBindActivity<Pers
             public void onPageScrollStateChanged(int state) {
             }
         });
+        btnControl(0);
     }
     private void btnControl(int pageNum) {
         // With a single question, that one page is both first and last, so previous is disabled

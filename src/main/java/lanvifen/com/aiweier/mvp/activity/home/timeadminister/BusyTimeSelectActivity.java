@@ -72,10 +72,11 @@ public class BusyTimeSelectActivity extends BaseDataBindActivity<TimeChooseDeleg
             @Override
             public void setOnTimeChooseListener(String time) {
                 // The picker returns a yyyy-MM-dd string. That string is parsed to millis and
-                // divided by 1000 so ctime stays in seconds before the day strip is requested
-                // again.
+                // divided by 1000 so ctime stays in seconds before the day strip and its hours
+                // are requested again.
                 ctime = DateUtils.stringToLong(time, "yyyy-MM-dd") / 1000;
                 addRequest(binder.calendar_days(iwillerid, ctime + "", BusyTimeSelectActivity.this));
+                addRequest(binder.get_days(iwillerid, ctime + "", BusyTimeSelectActivity.this));
             }
         });
     }
@@ -112,8 +113,10 @@ public class BusyTimeSelectActivity extends BaseDataBindActivity<TimeChooseDeleg
                                         @Override
                                         public void onClick(View v) {
                                             // The cancel request uses the selected day's ctime, so
-                                            // the day adapter must already exist and have a
-                                            // selected position.
+                                            // it waits for the day strip.
+                                            if (timeChooseDayAdapter == null) {
+                                                return;
+                                            }
                                             String date = "" + timeChooseDayAdapter.getDatas().get(timeChooseDayAdapter.getSelectPosition()).getCtime();
                                             addRequest(binder.cancelBusy(iwillerid, date, buytimeBean.getTimestamp(), BusyTimeSelectActivity.this));
 
@@ -142,7 +145,7 @@ public class BusyTimeSelectActivity extends BaseDataBindActivity<TimeChooseDeleg
                     return false;
                 }
             });
-            // Commit appears only once an hour grid exists, because onClick reads both adapters.
+            // Commit appears once an hour grid exists; onClick also waits for the day strip.
             viewDelegate.viewHolder.tv_commit.setVisibility(View.VISIBLE);
             viewDelegate.viewHolder.rv_hour.setAdapter(timeChooseHourAdapter);
         } else {
@@ -198,6 +201,10 @@ public class BusyTimeSelectActivity extends BaseDataBindActivity<TimeChooseDeleg
         super.onClick(v);
         switch (v.getId()) {
             case R.id.tv_commit: {
+                // the day strip comes after the hours; until then there is no date to send
+                if (timeChooseDayAdapter == null) {
+                    break;
+                }
                 List<String> hours = new ArrayList<>();
                 String date = "" + timeChooseDayAdapter.getDatas().get(timeChooseDayAdapter.getSelectPosition()).getCtime();
                 SparseBooleanArray checkedItems = timeChooseHourAdapter.getCheckedItems();

@@ -92,8 +92,8 @@ public class GPAndICOCleanOrderDetailActivity extends
         viewDelegate.viewHolder.tv_order_clean_address.setText(orderDetail.getAddress());
         viewDelegate.viewHolder.tv_order_clean_level.setText(orderDetail.getServicetypename());
         // Area comes from the first child order only.
-        viewDelegate.viewHolder.tv_order_clean_area.setText(childOrderItems.get(0).getSquare() + "平");
-        viewDelegate.viewHolder.tv_order_remark.setText("备注 : ".concat(orderDetail.getMessage()));
+        viewDelegate.viewHolder.tv_order_clean_area.setText(childOrderItems.isEmpty() ? "" : childOrderItems.get(0).getSquare() + "平");
+        viewDelegate.viewHolder.tv_order_remark.setText("备注 : ".concat(orderDetail.getMessage() == null ? "" : orderDetail.getMessage()));
         viewDelegate.viewHolder.tv_order_clean_num.setText(orderDetail.getNumber());
         viewDelegate.viewHolder.tv_order_clean_peoplenum.setText(orderDetail.getIwiller_number());
         GlideUtils.loadImage(orderDetail.getD_path(), viewDelegate.viewHolder.iv_header);
@@ -283,7 +283,8 @@ public class GPAndICOCleanOrderDetailActivity extends
                 );
                 break;
             case R.id.iv_evaluate:
-                ChooseAppraiseTypeActivity.startAct(this, orderDetail.getUid(), orderDetail.getSid(), orderDetail.getOrderid(), 291);
+                if (orderDetail != null)
+                    ChooseAppraiseTypeActivity.startAct(this, orderDetail.getUid(), orderDetail.getSid(), orderDetail.getOrderid(), 291);
                 break;
         }
     }

@@ -166,9 +166,9 @@ public class GPAndICOTutorOrderDetailActivity extends BaseDataBindActivity<Order
         // needs at least one child order, and both strings must parse as numbers.
         viewDelegate.viewHolder.tv_order_tutor_alltime.setText(new DecimalFormat("0.##")
                 .format(Integer.parseInt(orderDetail.getNumber()) *
-                        Float.parseFloat(childOrderItems.get(0).getS_time())) + "小时");
+                        (childOrderItems.isEmpty() ? 0 : Float.parseFloat(childOrderItems.get(0).getS_time()))) + "小时");
 
-        viewDelegate.viewHolder.tv_order_remark.setText("备注 : ".concat(orderDetail.getMessage()));
+        viewDelegate.viewHolder.tv_order_remark.setText("备注 : ".concat(orderDetail.getMessage() == null ? "" : orderDetail.getMessage()));
         GlideUtils.loadImage(orderDetail.getD_path(), viewDelegate.viewHolder.iv_header);
 
         orderListBtnClickLinsener = new OrderListBtnClickLinsener() {
@@ -242,9 +242,7 @@ public class GPAndICOTutorOrderDetailActivity extends BaseDataBindActivity<Order
      * 初始化学生信息列表
      */
     private void initStudents() {
-        // initStudents runs after initOrder has set this view with the "人" suffix, so this value,
-        // without the suffix, is the one left on screen.
-        viewDelegate.viewHolder.tv_order_tutor_studentnum.setText(orderDetail.getUser_sonnumber());
+        viewDelegate.viewHolder.tv_order_tutor_studentnum.setText(orderDetail.getUser_sonnumber() + "人");
         studentsAdapter = new StudentsAdapter(this, orderDetail.getUser_sons());
         studentsAdapter.setOnChangeLinsenter(new StudentsAdapter.OnChangeLinsenter() {
             @Override
@@ -343,7 +341,8 @@ public class GPAndICOTutorOrderDetailActivity extends BaseDataBindActivity<Order
             }
         });
 
-        viewDelegate.viewHolder.rv_lessen_imgs.addItemDecoration(new GridSpacingItemDecoration(4, getResources().getDimensionPixelSize(R.dimen.trans_5px), false));
+        if (viewDelegate.viewHolder.rv_lessen_imgs.getItemDecorationCount() == 0)
+            viewDelegate.viewHolder.rv_lessen_imgs.addItemDecoration(new GridSpacingItemDecoration(4, getResources().getDimensionPixelSize(R.dimen.trans_5px), false));
         viewDelegate.viewHolder.rv_lessen_imgs.setAdapter(marketImgsAdapter);
     }
 
@@ -390,7 +389,8 @@ public class GPAndICOTutorOrderDetailActivity extends BaseDataBindActivity<Order
                 viewDelegate.callDialog(this, viewDelegate.viewHolder.tv_uxer_name.getText().toString(), viewDelegate.viewHolder.tv_phone_num.getText().toString());
                 break;
             case R.id.iv_evaluate:/**评论*/
-                ChooseAppraiseTypeActivity.startAct(this, orderDetail.getUid(), orderDetail.getSid(), orderDetail.getOrderid(), 291);
+                if (orderDetail != null)
+                    ChooseAppraiseTypeActivity.startAct(this, orderDetail.getUid(), orderDetail.getSid(), orderDetail.getOrderid(), 291);
                 break;
             case R.id.tv_childorder_more:/**查看更多子订单*/
                 // Type 2 tells the child order screen which list to show. Its result also returns

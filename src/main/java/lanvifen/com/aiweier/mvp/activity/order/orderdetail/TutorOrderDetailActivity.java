@@ -98,8 +98,8 @@ public class TutorOrderDetailActivity extends BaseDataBindActivity<OrderDetailDe
         // Total hours are the session count times the first child order's duration. For example,
         // number "4" and s_time "1.5" give 6.0, and "0.##" prints it as "6小时". number must parse
         // as an int and s_time as a float, or this throws.
-        viewDelegate.viewHolder.tv_order_tutor_alltime.setText(new DecimalFormat("0.##").format(Integer.parseInt(orderDetail.getNumber()) * Float.parseFloat(childOrderItems.get(0).getS_time())) + "小时");
-        viewDelegate.viewHolder.tv_order_remark.setText("备注 : ".concat(orderDetail.getMessage()));
+        viewDelegate.viewHolder.tv_order_tutor_alltime.setText(new DecimalFormat("0.##").format(Integer.parseInt(orderDetail.getNumber()) * (childOrderItems.isEmpty() ? 0 : Float.parseFloat(childOrderItems.get(0).getS_time()))) + "小时");
+        viewDelegate.viewHolder.tv_order_remark.setText("备注 : ".concat(orderDetail.getMessage() == null ? "" : orderDetail.getMessage()));
         GlideUtils.loadImage(orderDetail.getD_path(), viewDelegate.viewHolder.iv_header);
 
         orderListBtnClickLinsener = new OrderListBtnClickLinsener() {
@@ -184,7 +184,7 @@ public class TutorOrderDetailActivity extends BaseDataBindActivity<OrderDetailDe
      */
     private void initStudents() {
 
-        viewDelegate.viewHolder.tv_order_tutor_studentnum.setText(orderDetail.getUser_sonnumber());
+        viewDelegate.viewHolder.tv_order_tutor_studentnum.setText(orderDetail.getUser_sonnumber() + "人");
 
 
         studentsAdapter = new StudentsAdapter(this, orderDetail.getUser_sons());
@@ -276,7 +276,8 @@ public class TutorOrderDetailActivity extends BaseDataBindActivity<OrderDetailDe
                 return false;
             }
         });
-        viewDelegate.viewHolder.rv_lessen_imgs.addItemDecoration(new GridSpacingItemDecoration(4, getResources().getDimensionPixelSize(R.dimen.trans_5px), false));
+        if (viewDelegate.viewHolder.rv_lessen_imgs.getItemDecorationCount() == 0)
+            viewDelegate.viewHolder.rv_lessen_imgs.addItemDecoration(new GridSpacingItemDecoration(4, getResources().getDimensionPixelSize(R.dimen.trans_5px), false));
         viewDelegate.viewHolder.rv_lessen_imgs.setAdapter(marketImgsAdapter);
     }
 
@@ -328,7 +329,8 @@ public class TutorOrderDetailActivity extends BaseDataBindActivity<OrderDetailDe
 
 
                 // Request code 291 lets a 291 result from the appraisal screen refresh the order.
-                ChooseAppraiseTypeActivity.startAct(this, orderDetail.getUid(), orderDetail.getSid(), orderDetail.getOrderid(), 291);
+                if (orderDetail != null)
+                    ChooseAppraiseTypeActivity.startAct(this, orderDetail.getUid(), orderDetail.getSid(), orderDetail.getOrderid(), 291);
 
                 break;
             case R.id.tv_bottom_left:

@@ -17,8 +17,10 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.hedgehog.ratingbar.RatingBar;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.ui.AlbumActivity;
 
@@ -43,6 +45,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.stream.IntStream;
 
 /** Client administration (J8–J15): the home tile's ClientAdministerActivity and the screens it leads to. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,6 +114,18 @@ public class ClientAdministerTest {
         RecyclerView rows = page.findViewById(R.id.pull_recycleview);
         waitFor(() -> texts(rows).contains("打扫得很干净"));
         assertTrue(texts(rows).containsAll(Arrays.asList("4.5 分", "耐心1", "准时2", "孙丽", "王老师讲得很耐心,孩子进步很大", "5分")));
+        // each row, bound again, fills as many stars as its score
+        rows.getAdapter().notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            RatingBar stars = TestBackend.find(rows.getChildAt(i), RatingBar.class);
+            if (stars == null) {
+                continue;
+            }
+            long filled = IntStream.range(0, stars.getChildCount()).filter(s -> shadowOf(((ImageView) stars.getChildAt(s)).getDrawable())
+                    .getCreatedFromResId() == android.R.drawable.star_on).count();
+            assertTrue(texts(rows.getChildAt(i)).contains(filled + "分"));
+        }
         assertEquals("{iwillerid=101}", server.sent("/get_comment_labels"));
         assertEquals("{iwillerid=101, page=1, pagesize=10}", server.sent("/get_comment"));
     }
@@ -149,6 +164,16 @@ public class ClientAdministerTest {
         waitFor(() -> texts(screen).contains("陈阿姨做事细致"));
         assertTrue(texts(screen).contains("5.0 分"));
         assertEquals("{iwillerid=107, page=1, pagesize=10}", server.sent("/get_comment"));
+    }
+
+    @Test
+    public void aColleaguePickerOpenedWithoutRowsShowsTheStoresStaff() throws Exception {
+        server.signIn("13800000003");
+        SelectPeopleActivity people = Robolectric.buildActivity(SelectPeopleActivity.class).setup().get();
+        RecyclerView rows = people.findViewById(R.id.rv_select_people);
+        waitFor(() -> rows.getChildCount() > 0);
+        assertEquals("11", server.backend.last("/getcolle").params.get("storeid"));
+        assertTrue(texts(rows).containsAll(Arrays.asList("王芳", "李娜")));
     }
 
     /** An iwiller's clean order with client 钱刚, opened with the extras the order list (J37) puts. */

@@ -20,6 +20,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.bridefen.WheelView;
 
@@ -260,6 +261,17 @@ public class FinanceAdministerTest {
         waitFor(() -> texts(screen).contains("小学数学收入0.00元"));
         assertEquals("{page=1, pagesize=10, s_enddate=2025-06-01, serviceid=1, type=1}", server.sent("/getfinancedetali_iwiller"));
         assertEquals("[财务明细, 双基树教育/小学数学, 2025-06-01之前, 小学数学收入0.00元, 暂无数据]", texts(screen).toString());
+    }
+
+    @Test
+    public void theYearFieldBeforeTheYearsHaveComeOffersNone() throws Exception {
+        AppCompatActivity finance = finance("13800000003");
+        synchronized (server.backend) {
+            TestBackend.tap(page(finance, GPFinancialManagementFragment.class), "年度预算");
+            GPBudgetActivity form = next(finance);
+            form.findViewById(R.id.tv_year).performClick();
+            assertEquals(0, find(dialog(), ListView.class).getCount());
+        }
     }
 
     @Test

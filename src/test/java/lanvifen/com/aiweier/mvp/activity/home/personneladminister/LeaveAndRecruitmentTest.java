@@ -117,11 +117,44 @@ public class LeaveAndRecruitmentTest {
         assertEquals("请先选择起始时间", ShadowToast.getTextOfLatestToast());
         pickDay(screen, "开始时间", 0);
         assertEquals("开始时间不能早于明日", ShadowToast.getTextOfLatestToast());
+        pickDay(screen, "开始时间", 3);
+        pickDay(screen, "结束时间", 2);
+        assertEquals("结束时间不能早于起始时间", ShadowToast.getTextOfLatestToast());
+        // a later start drops the end it has passed
+        pickDay(screen, "结束时间", 4);
+        pickDay(screen, "开始时间", 5);
+        tap(screen, "提交");
+        assertEquals("请选择结束时间", ShadowToast.getTextOfLatestToast());
         pickDay(screen, "开始时间", 1);
         pickDay(screen, "结束时间", 1);
         tap(screen, "提交");
         assertEquals("请选择填写请假理由", ShadowToast.getTextOfLatestToast());
         assertNull(server.backend.last("/addleave"));
+    }
+
+    @Test
+    public void leaveButtonsWaitForTheirLists() throws Exception {
+        server.signIn("13800000001");
+        synchronized (server.backend) {
+            View form = screen(Robolectric.buildActivity(PersonnelManagementActivity.class).setup().get());
+            tap(form, "请假管理");
+            shadowOf(Looper.getMainLooper()).idle();
+            pickDay(form, "开始时间", 1);
+            pickDay(form, "结束时间", 2);
+            ((EditText) form.findViewById(R.id.et_content)).setText("回家探亲");
+            tap(form, "提交");
+        }
+        server.signIn("13800000003");
+        synchronized (server.backend) {
+            View review = screen(Robolectric.buildActivity(GPPersonnelManagementActivity.class).setup().get());
+            tap(review, "请假管理");
+            shadowOf(Looper.getMainLooper()).idle();
+            tap(review, "全选");
+            tap(review, "通过");
+            tap(review, "驳回");
+        }
+        assertNull(server.backend.last("/addleave"));
+        assertNull(server.backend.last("/leavestatus"));
     }
 
     @Test
@@ -176,7 +209,7 @@ public class LeaveAndRecruitmentTest {
         View screen = screen(apply);
         waitFor(() -> texts(screen).contains("招聘双基树教育讲师"));
         assertTrue(texts(screen).contains("2025-06-10"));
-        assertTrue(shadowOf((WebView) apply.findViewById(R.id.wv_content)).getLastLoadData().data.contains("负责小学数学辅导"));
+        assertTrue(shadowOf((WebView) apply.findViewById(R.id.wv_content)).getLastLoadDataWithBaseURL().data.contains("负责小学数学辅导"));
         assertEquals("{recruitid=1202}", server.sent("/recruitdetl"));
         tap(screen, "提交");
         assertEquals("请完善资料!", ShadowToast.getTextOfLatestToast());

@@ -4,6 +4,7 @@ import static lanvifen.com.aiweier.TestBackend.tap;
 import static lanvifen.com.aiweier.TestBackend.texts;
 import static lanvifen.com.aiweier.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -241,6 +242,10 @@ public class TimeAdministerTest {
         // July 2025: hours free every day but the 4th, busy all day (the 31st marked too)
         View july = pick(calendar, 2025, 7);
         assertEquals("gggrggggggggggggggggggggggggggg", marks((RecyclerView) july.findViewById(R.id.rv_time)));
+        // bound again, as a new day list does, the month keeps its days
+        ((RecyclerView) july.findViewById(R.id.rv_time)).getAdapter().notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("gggrggggggggggggggggggggggggggg", marks((RecyclerView) july.findViewById(R.id.rv_time)));
 
         july.findViewById(R.id.iv_right).performClick();
         View august = page(calendar, "2025年8月");
@@ -322,6 +327,14 @@ public class TimeAdministerTest {
         ((ViewGroup) ((ViewGroup) details.findViewById(R.id.tl_day)).getChildAt(0)).getChildAt(0).performClick();
         shows("08:00 可预约;09:00 可预约;10:00 已预约;11:00 已预约;", () -> schedule(details));
         assertEquals("2025年7月", ((TextView) details.findViewById(R.id.tv_year_month)).getText().toString());
+        // back from the busy hours with one freed, the day read again is the one shown
+        BusyTimeSelectActivity busy = busyHours(details);
+        int asked = server.backend.requests.size();
+        shadowOf(details).receiveResult(busy.getIntent(), Activity.RESULT_OK, null);
+        waitFor(() -> server.backend.requests.size() > asked && settled());
+        Calendar second = (Calendar) fifth.clone();
+        second.set(Calendar.DAY_OF_MONTH, 2);
+        assertEquals(midnight(second) + "", last("/get_days").get("timestamp"));
     }
 
     @Test
@@ -360,6 +373,24 @@ public class TimeAdministerTest {
     }
 
     @Test
+    public void commitWaitsForTheDayStrip() throws Exception {
+        server.signIn("13800000001");
+        BusyTimeSelectActivity busy;
+        synchronized (server.backend) {
+            busy = Robolectric.buildActivity(BusyTimeSelectActivity.class).setup().get();
+        }
+        // the hours are answered, and their answer waits on the main looper until the lock is held
+        while (server.backend.last("/get_days") == null) {
+            Thread.sleep(5);
+        }
+        synchronized (server.backend) {
+            waitFor(() -> busy.findViewById(R.id.tv_commit).getVisibility() == View.VISIBLE);
+            busy.findViewById(R.id.tv_commit).performClick();
+            assertFalse(busy.isFinishing());
+        }
+    }
+
+    @Test
     public void pastHoursCannotBeChosenAndCommittingNoHourIsRefused() throws Exception {
         TimeAdministerActivity calendar = calendar("13800000001");
         TimeMangerDetailsActivity details = day(calendar, pick(calendar, 2025, 7), 5);
@@ -377,8 +408,9 @@ public class TimeAdministerTest {
         Calendar past = Calendar.getInstance();
         past.set(2025, Calendar.JULY, 2);
         waitFor(() -> (midnight(past) + "").equals(last("/calendar_days").get("timestamp")) && settled());
+        // the hours shown are the picked day's
+        waitFor(() -> (midnight(past) + "").equals(last("/get_days").get("timestamp")) && settled());
         shadowOf(Looper.getMainLooper()).idle();
-        chip(busy, past);
         assertEquals("gggg", hours(busy));
         hour(busy, "08:00").performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -159,6 +159,14 @@ public class OrderManagementTest {
         RecyclerView all = page(2);
         waitFor(() -> all.getAdapter().getItemCount() == 4);
         assertEquals("100", server.backend.last("/orderlist_all_gp").params.get("status"));
+        // with a status picked there too, an order of 全部 opens by its own service
+        page.findViewById(R.id.iv_search_select).performClick();
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "待支付");
+        while (shadowOf(manager).getNextStartedActivity() != null) {
+            continue;
+        }
+        row(all, 0).performClick();
+        assertEquals(GPAndICOCleanOrderDetailActivity.class.getName(), shadowOf(manager).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -204,6 +212,21 @@ public class OrderManagementTest {
         assertEquals("{iwillerid=107, orderid=2025060001, storeid=12}", server.sent("/addorder_send_ico"));
         assertEquals(294, shadowOf(detail).getResultCode());
         assertTrue(order("2025060001").get("order_log").toString().contains("订单分配给滨江店陈静"));
+    }
+
+    @Test
+    public void gpDetailsOfOrdersWithoutSubOrdersOrRemarkShow() throws Exception {
+        server.backend.table("sorders").clear();
+        server.backend.table("orders").forEach(order -> order.remove("message"));
+        manager("13800000003");
+        row(page(1), 0).performClick();
+        View tutor = Robolectric.buildActivity(GPAndICOTutorOrderDetailActivity.class, shadowOf(manager).getNextStartedActivity())
+                .setup().get().getWindow().getDecorView();
+        waitFor(() -> texts(tutor).containsAll(Arrays.asList("孙小明", "0小时", "备注 : ")));
+        row(page(0), 0).performClick();
+        View clean = Robolectric.buildActivity(GPAndICOCleanOrderDetailActivity.class, shadowOf(manager).getNextStartedActivity())
+                .setup().get().getWindow().getDecorView();
+        waitFor(() -> texts(clean).containsAll(Arrays.asList("孙丽", "备注 : ")));
     }
 
     @Test
