@@ -73,6 +73,7 @@ public class TimeChooseActivity extends BaseDataBindActivity<TimeChooseDelegate,
             public void setOnTimeChooseListener(String time) {
                 ctime = DateUtils.stringToLong(time, "yyyy-MM-dd") / 1000 + "";
                 addRequest(binder.calendar_days(SingSettingDBUtil.getId(), ctime, TimeChooseActivity.this));
+                addRequest(binder.get_days(SingSettingDBUtil.getId(), ctime, TimeChooseActivity.this));
             }
         });
     }

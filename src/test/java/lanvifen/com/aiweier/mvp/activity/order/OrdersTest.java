@@ -24,6 +24,7 @@ import com.bridefen.WheelView;
 
 import lanvifen.com.aiweier.R;
 import lanvifen.com.aiweier.TestBackend;
+import lanvifen.com.aiweier.adapter.TimeChooseHourAdapter;
 import lanvifen.com.aiweier.mvp.activity.main.MainActivity;
 import lanvifen.com.aiweier.mvp.activity.order.orderdetail.CleanOrderDetailActivity;
 import lanvifen.com.aiweier.mvp.activity.order.orderdetail.TutorOrderDetailActivity;
@@ -264,7 +265,7 @@ public class OrdersTest {
         waitFor(() -> days.getAdapter() != null && days.getAdapter().getItemCount() == 7);
         time.findViewById(R.id.tv_commit).performClick();
         assertEquals("请选择修改时间", ShadowToast.getTextOfLatestToast());
-        // the date icon's picker starts the day strip at tomorrow
+        // the date icon's picker starts the day strip at tomorrow, and shows tomorrow's hours
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, 1);
         time.findViewById(R.id.base_right_img1).performClick();
@@ -273,12 +274,10 @@ public class OrdersTest {
         ((WheelView) picker.findViewById(R.id.month)).setCurrentItem(day.get(Calendar.MONTH));
         ((WheelView) picker.findViewById(R.id.day)).setCurrentItem(day.get(Calendar.DAY_OF_MONTH) - 1);
         picker.findViewById(R.id.base_confirm).performClick();
-        waitFor(() -> texts(row(days, 0)).contains(new SimpleDateFormat("MM-dd").format(day.getTime())));
-        row(days, 0).performClick();
         String date = new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
         String nine = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(date + " 09:00").getTime() / 1000 + "";
-        waitFor(() -> server.backend.requests.size() > 0 && server.sent("/get_days").contains(
-                new SimpleDateFormat("yyyy-MM-dd").parse(date).getTime() / 1000 + ""));
+        waitFor(() -> texts(row(days, 0)).contains(new SimpleDateFormat("MM-dd").format(day.getTime()))
+                && nine.equals(((TimeChooseHourAdapter) hours.getAdapter()).getDatas().get(1).getTimestamp()));
         waitFor(() -> row(hours, 1).isClickable());
         row(hours, 1).performClick();
         time.findViewById(R.id.tv_commit).performClick();
