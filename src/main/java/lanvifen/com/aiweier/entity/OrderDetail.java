@@ -293,8 +293,9 @@ public class OrderDetail {
         this.county = county;
     }
 
+    /** An order without a remark gives "", so the detail screens show "备注 : " alone. */
     public String getMessage() {
-        return message;
+        return message == null ? "" : message;
     }
 
     public void setMessage(String message) {

@@ -26,7 +26,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 public class TimeMangerDetailsActivity extends BaseDataBindActivity<TimeMangerDetailsDelegate, TimeAdministerDetailsBinder> {
     private String[] mTitles = {" ", " ", " ", " ", " ", " ", " "};
@@ -154,10 +153,16 @@ public class TimeMangerDetailsActivity extends BaseDataBindActivity<TimeMangerDe
 
     private String iwillerid;
 
+    /** The selected tab's day, three before to three after the chosen one, in seconds. */
+    private String shownDay() {
+        return (TimeUtils.string2Millis(year + "-" + month + "-" + day, new SimpleDateFormat("yyyy-MM-dd"))
+                + 86400000 * (viewDelegate.viewHolder.tl_day.getCurrentTab() - 3)) / 1000 + "";
+    }
+
     @Override
     protected void onServiceSuccess(String data, String info, int status, int requestCode) {
         if (712 == requestCode) {
-            addRequest(binder.get_days(false, iwillerid, (TimeUtils.string2Millis(year + "-" + month + "-" + day, new SimpleDateFormat("yyyy-MM-dd")) + 86400000 * (viewDelegate.viewHolder.tl_day.getCurrentTab() - 3)) / 1000 + "", TimeMangerDetailsActivity.this));
+            addRequest(binder.get_days(false, iwillerid, shownDay(), TimeMangerDetailsActivity.this));
         } else {
             TimeManagerDay timeManagerDay = GsonUtil.getInstance().toObj(data, TimeManagerDay.class);
             initList(timeManagerDay.getList().getBuytime());
@@ -172,7 +177,7 @@ public class TimeMangerDetailsActivity extends BaseDataBindActivity<TimeMangerDe
             case REQUEST_CODE_BUSY_TIME:
                 if (resultCode == RESULT_OK) {
                     if (data == null) {
-                        addRequest(binder.get_days(false, iwillerid, (TimeUtils.string2Millis(year + "-" + month + "-" + day, new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)) + 86400000 * (viewDelegate.viewHolder.tl_day.getCurrentTab() - 3)) / 1000 + "", TimeMangerDetailsActivity.this));
+                        addRequest(binder.get_days(false, iwillerid, shownDay(), TimeMangerDetailsActivity.this));
                     } else {
                         String date = data.getStringExtra("date");
                         List<String> hours = data.getStringArrayListExtra("hours");

@@ -84,7 +84,7 @@ public class CleanOrderDetailActivity extends BaseDataBindActivity<OrderDetailDe
         viewDelegate.viewHolder.tv_order_type.setText(orderDetail.getC_name());//服务类型
         viewDelegate.viewHolder.tv_order_clean_address.setText(orderDetail.getAddress());//服务地址
         viewDelegate.viewHolder.tv_order_clean_level.setText(orderDetail.getServicetypename());//服务类型
-        viewDelegate.viewHolder.tv_order_remark.setText("备注 : ".concat(orderDetail.getMessage() == null ? "" : orderDetail.getMessage()));//备注
+        viewDelegate.viewHolder.tv_order_remark.setText("备注 : ".concat(orderDetail.getMessage()));//备注
         // An empty area or "0" hides the whole area row instead of showing "0平".
         if (!childOrderItems.isEmpty() && !TextUtils.isEmpty(childOrderItems.get(0).getSquare()) && !"0".equals(childOrderItems.get(0).getSquare())) {//服务面积
             viewDelegate.viewHolder.tv_order_clean_area.setText(childOrderItems.get(0).getSquare() + "平");

@@ -93,7 +93,7 @@ public class GPAndICOCleanOrderDetailActivity extends
         viewDelegate.viewHolder.tv_order_clean_level.setText(orderDetail.getServicetypename());
         // Area comes from the first child order only.
         viewDelegate.viewHolder.tv_order_clean_area.setText(childOrderItems.isEmpty() ? "" : childOrderItems.get(0).getSquare() + "平");
-        viewDelegate.viewHolder.tv_order_remark.setText("备注 : ".concat(orderDetail.getMessage() == null ? "" : orderDetail.getMessage()));
+        viewDelegate.viewHolder.tv_order_remark.setText("备注 : ".concat(orderDetail.getMessage()));
         viewDelegate.viewHolder.tv_order_clean_num.setText(orderDetail.getNumber());
         viewDelegate.viewHolder.tv_order_clean_peoplenum.setText(orderDetail.getIwiller_number());
         GlideUtils.loadImage(orderDetail.getD_path(), viewDelegate.viewHolder.iv_header);

@@ -168,7 +168,7 @@ public class GPAndICOTutorOrderDetailActivity extends BaseDataBindActivity<Order
                 .format(Integer.parseInt(orderDetail.getNumber()) *
                         (childOrderItems.isEmpty() ? 0 : Float.parseFloat(childOrderItems.get(0).getS_time()))) + "小时");
 
-        viewDelegate.viewHolder.tv_order_remark.setText("备注 : ".concat(orderDetail.getMessage() == null ? "" : orderDetail.getMessage()));
+        viewDelegate.viewHolder.tv_order_remark.setText("备注 : ".concat(orderDetail.getMessage()));
         GlideUtils.loadImage(orderDetail.getD_path(), viewDelegate.viewHolder.iv_header);
 
         orderListBtnClickLinsener = new OrderListBtnClickLinsener() {

@@ -99,7 +99,7 @@ public class TutorOrderDetailActivity extends BaseDataBindActivity<OrderDetailDe
         // number "4" and s_time "1.5" give 6.0, and "0.##" prints it as "6小时". number must parse
         // as an int and s_time as a float, or this throws.
         viewDelegate.viewHolder.tv_order_tutor_alltime.setText(new DecimalFormat("0.##").format(Integer.parseInt(orderDetail.getNumber()) * (childOrderItems.isEmpty() ? 0 : Float.parseFloat(childOrderItems.get(0).getS_time()))) + "小时");
-        viewDelegate.viewHolder.tv_order_remark.setText("备注 : ".concat(orderDetail.getMessage() == null ? "" : orderDetail.getMessage()));
+        viewDelegate.viewHolder.tv_order_remark.setText("备注 : ".concat(orderDetail.getMessage()));
         GlideUtils.loadImage(orderDetail.getD_path(), viewDelegate.viewHolder.iv_header);
 
         orderListBtnClickLinsener = new OrderListBtnClickLinsener() {
