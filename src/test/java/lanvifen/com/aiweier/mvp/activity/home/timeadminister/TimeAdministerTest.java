@@ -25,6 +25,7 @@ import com.lanvifen.mybaselibrary.view.dialog.NetConnectDialog;
 
 import lanvifen.com.aiweier.R;
 import lanvifen.com.aiweier.TestBackend;
+import lanvifen.com.aiweier.adapter.TimeChooseHourAdapter;
 import lanvifen.com.aiweier.mvp.activity.main.MainActivity;
 import lanvifen.com.aiweier.mvp.activity.order.orderadminister.GPAndICOOrderManagerActivity;
 import lanvifen.com.aiweier.mvp.activity.tools.SelectPeopleActivity;
@@ -408,8 +409,10 @@ public class TimeAdministerTest {
         Calendar past = Calendar.getInstance();
         past.set(2025, Calendar.JULY, 2);
         waitFor(() -> (midnight(past) + "").equals(last("/calendar_days").get("timestamp")) && settled());
-        // the hours shown are the picked day's
-        waitFor(() -> (midnight(past) + "").equals(last("/get_days").get("timestamp")) && settled());
+        // the hours shown are the picked day's; the strip's answer may close the shared loading dialog first
+        RecyclerView grid = busy.findViewById(R.id.rv_hour);
+        waitFor(() -> Long.parseLong(((TimeChooseHourAdapter) grid.getAdapter()).getDatas().get(0).getTimestamp())
+                - midnight(past) < 86400 && settled());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("gggg", hours(busy));
         hour(busy, "08:00").performClick();
