@@ -1,9 +1,15 @@
 package lanvifen.com.aiweier;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -16,9 +22,12 @@ import backend.Backend;
 
 import lanvifen.com.aiweier.entity.UserLogin;
 import lanvifen.com.aiweier.greenDaoUtils.SingSettingDBUtil;
+import lanvifen.com.aiweier.mvp.activity.main.MainActivity;
 import lanvifen.com.aiweier.network.HttpUrl;
+import lanvifen.com.aiweier.widget.CommonTabLayout;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -72,6 +81,40 @@ public class TestBackend extends ExternalResource {
         HttpUrl.getIntance().saveUidAndToken(user);
         SingSettingDBUtil.setNewUserLogin(user);
         return user;
+    }
+
+    /** Signs in, opens MainActivity and taps its bottom tab index. */
+    public MainActivity mainTab(String mobile, int index) throws Exception {
+        signIn(mobile);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup shell = (ViewGroup) main.findViewById(R.id.fl_root).getParent();
+        ((CommonTabLayout) shell.getChildAt(2)).getmTabsContainer().getChildAt(index).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    /** Opens the screen caller started last, with the intent it put, after checking which it is. */
+    public static <A extends Activity> A next(Activity caller, Class<A> cls) {
+        Intent started = shadowOf(caller).getNextStartedActivity();
+        assertEquals(cls.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, started).setup().get();
+    }
+
+    /** The view of the host's page of the given fragment class. */
+    public static View page(FragmentActivity host, Class<? extends Fragment> cls) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment fragment : host.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(fragment)) {
+                return fragment.getView();
+            }
+        }
+        return null;
+    }
+
+    /** The row at position, once the list has laid it out. */
+    public static View row(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The fields of the last request at endpoint, without uid and token, or null. */

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -16,12 +15,10 @@ import cn.bingoogolapple.bgabanner.BGABanner;
 import lanvifen.com.aiweier.R;
 import lanvifen.com.aiweier.TestBackend;
 import lanvifen.com.aiweier.mvp.activity.main.MainActivity;
-import lanvifen.com.aiweier.widget.CommonTabLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -36,12 +33,8 @@ public class MainTabsTest {
 
     /** Signs in, opens MainActivity and taps the bottom tab index; gives that tab's view. */
     private View tab(String mobile, int index) throws Exception {
-        server.signIn(mobile);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = server.mainTab(mobile, index);
         main = shadowOf(activity);
-        ViewGroup shell = (ViewGroup) activity.findViewById(R.id.fl_root).getParent();
-        ((CommonTabLayout) shell.getChildAt(2)).getmTabsContainer().getChildAt(index).performClick();
-        shadowOf(activity.getMainLooper()).idle();
         Fragment fragment = activity.getSupportFragmentManager().getFragments().get(index);
         assertFalse(fragment.isHidden());
         return fragment.getView();

@@ -1,6 +1,7 @@
 package lanvifen.com.aiweier.mvp.activity.order;
 
 import static lanvifen.com.aiweier.TestBackend.inDialog;
+import static lanvifen.com.aiweier.TestBackend.row;
 import static lanvifen.com.aiweier.TestBackend.tap;
 import static lanvifen.com.aiweier.TestBackend.texts;
 import static lanvifen.com.aiweier.TestBackend.waitFor;
@@ -16,7 +17,6 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -29,7 +29,6 @@ import lanvifen.com.aiweier.mvp.activity.main.MainActivity;
 import lanvifen.com.aiweier.mvp.activity.order.orderdetail.CleanOrderDetailActivity;
 import lanvifen.com.aiweier.mvp.activity.order.orderdetail.TutorOrderDetailActivity;
 import lanvifen.com.aiweier.mvp.activity.tools.EditWithImgActivity;
-import lanvifen.com.aiweier.widget.CommonTabLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -63,11 +62,7 @@ public class OrdersTest {
 
     /** Signs in as the iwiller 13800000001 and opens the Orders tab's page 0 (精致清洁). */
     private RecyclerView orders() throws Exception {
-        server.signIn("13800000001");
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewGroup shell = (ViewGroup) main.findViewById(R.id.fl_root).getParent();
-        ((CommonTabLayout) shell.getChildAt(2)).getmTabsContainer().getChildAt(1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        main = server.mainTab("13800000001", 1);
         tab = main.getSupportFragmentManager().getFragments().get(1);
         return page(0);
     }
@@ -79,11 +74,6 @@ public class OrdersTest {
         RecyclerView rows = (RecyclerView) this.page.findViewById(R.id.pull_recycleview);
         waitFor(() -> rows.getChildCount() > 0);
         return rows;
-    }
-
-    private static View row(RecyclerView list, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Taps 确定 in the dialog on screen that shows text. */

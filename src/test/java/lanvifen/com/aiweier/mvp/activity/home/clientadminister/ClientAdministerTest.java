@@ -1,6 +1,8 @@
 package lanvifen.com.aiweier.mvp.activity.home.clientadminister;
 
 import static lanvifen.com.aiweier.TestBackend.inDialog;
+import static lanvifen.com.aiweier.TestBackend.next;
+import static lanvifen.com.aiweier.TestBackend.page;
 import static lanvifen.com.aiweier.TestBackend.tap;
 import static lanvifen.com.aiweier.TestBackend.texts;
 import static lanvifen.com.aiweier.TestBackend.waitFor;
@@ -12,8 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -64,13 +64,6 @@ public class ClientAdministerTest {
 
     private ClientAdministerActivity administer;
 
-    /** Opens the screen caller started last, with the intent it put, after checking which it is. */
-    private static <A extends Activity> A next(Activity caller, Class<A> cls) {
-        Intent started = shadowOf(caller).getNextStartedActivity();
-        assertEquals(cls.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, started).setup().get();
-    }
-
     /** The client detail as a J8 row opens it. */
     private ClientDetailsActivity detail(String mobile, String client) throws Exception {
         RecyclerView rows = tab(mobile, 0).findViewById(R.id.pull_recycleview);
@@ -81,16 +74,6 @@ public class ClientAdministerTest {
 
     private static String shown(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static View page(FragmentActivity host, Class<? extends Fragment> cls) {
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment fragment : host.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(fragment)) {
-                return fragment.getView();
-            }
-        }
-        return null;
     }
 
     @Test

@@ -2,8 +2,9 @@ package lanvifen.com.aiweier.mvp.activity.home.financeadminister;
 
 import static lanvifen.com.aiweier.TestBackend.dialog;
 import static lanvifen.com.aiweier.TestBackend.find;
-import static lanvifen.com.aiweier.TestBackend.pick;
 import static lanvifen.com.aiweier.TestBackend.inDialog;
+import static lanvifen.com.aiweier.TestBackend.page;
+import static lanvifen.com.aiweier.TestBackend.pick;
 import static lanvifen.com.aiweier.TestBackend.texts;
 import static lanvifen.com.aiweier.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -14,7 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -65,16 +65,6 @@ public class FinanceAdministerTest {
         Intent intent = shadowOf(caller).getNextStartedActivity();
         Class<A> cls = (Class<A>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    /** The view of the container's page of the given fragment class. */
-    private static View page(AppCompatActivity activity, Class<? extends Fragment> cls) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        return null;
     }
 
     /** Sets the latest date dialog's wheels (month 1-based; 0 leaves a wheel) and confirms. */

@@ -1,5 +1,6 @@
 package lanvifen.com.aiweier.mvp.activity.home.timeadminister;
 
+import static lanvifen.com.aiweier.TestBackend.next;
 import static lanvifen.com.aiweier.TestBackend.tap;
 import static lanvifen.com.aiweier.TestBackend.texts;
 import static lanvifen.com.aiweier.TestBackend.waitFor;
@@ -56,19 +57,13 @@ public class TimeAdministerTest {
     @Rule
     public TestBackend server = new TestBackend();
 
-    private static <A extends Activity> A open(Activity caller, Class<A> cls) {
-        Intent next = shadowOf(caller).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next).setup().get();
-    }
-
     /** Signs in and opens the calendar from home tile 03. */
     private TimeAdministerActivity calendar(String mobile) throws Exception {
         server.signIn(mobile);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.fl_con03).performClick();
-        return open(main, TimeAdministerActivity.class);
+        return next(main, TimeAdministerActivity.class);
     }
 
     /** The shown month page once it reads title. */
@@ -130,7 +125,7 @@ public class TimeAdministerTest {
         calendar.findViewById(R.id.base_sub_title).performClick();
         Intent asked = shadowOf(calendar).peekNextStartedActivityForResult().intent;
         assertEquals(Calendar.getInstance().get(Calendar.YEAR), asked.getIntExtra("choose_year_now_year", 0));
-        ChooseYearAndMonthActivity chooser = open(calendar, ChooseYearAndMonthActivity.class);
+        ChooseYearAndMonthActivity chooser = next(calendar, ChooseYearAndMonthActivity.class);
         ViewPager years = chooser.findViewById(R.id.vp_years);
         years.setCurrentItem(years.getCurrentItem() + year - Calendar.getInstance().get(Calendar.YEAR), false);
         shadowOf(Looper.getMainLooper()).idle();
@@ -146,7 +141,7 @@ public class TimeAdministerTest {
     /** Taps day in the shown month page; opens the day's schedule. */
     private static TimeMangerDetailsActivity day(TimeAdministerActivity calendar, View page, int day) {
         tap(page.findViewById(R.id.rv_time), day + "");
-        return open(calendar, TimeMangerDetailsActivity.class);
+        return next(calendar, TimeMangerDetailsActivity.class);
     }
 
     /** "hours status;" of each row of the day's schedule. */
@@ -174,7 +169,7 @@ public class TimeAdministerTest {
     private static BusyTimeSelectActivity busyHours(TimeMangerDetailsActivity details) {
         details.findViewById(R.id.base_sub_title).performClick();
         assertEquals(104, shadowOf(details).peekNextStartedActivityForResult().requestCode);
-        return open(details, BusyTimeSelectActivity.class);
+        return next(details, BusyTimeSelectActivity.class);
     }
 
     /** Whether the answers asked for have come: no loading dialog is showing. */
@@ -272,7 +267,7 @@ public class TimeAdministerTest {
         waitFor(() -> texts(list).contains("分配"));
         tap(list, "分配");
         waitFor(() -> shadowOf(orders).peekNextStartedActivity() != null);
-        SelectPeopleActivity people = open(orders, SelectPeopleActivity.class);
+        SelectPeopleActivity people = next(orders, SelectPeopleActivity.class);
         RecyclerView rows = people.findViewById(R.id.rv_select_people);
         waitFor(() -> rows.getChildCount() > 0);
         for (int i = 0; i < rows.getChildCount(); i++) {
@@ -281,7 +276,7 @@ public class TimeAdministerTest {
                 break;
             }
         }
-        TimeAdministerActivity calendar = open(people, TimeAdministerActivity.class);
+        TimeAdministerActivity calendar = next(people, TimeAdministerActivity.class);
         assertEquals("102", calendar.getIntent().getStringExtra("iwillerid"));
         View page = tomorrowsPage(calendar, tomorrow);
         assertEquals("102", last("/get_months").get("iwillerid"));

@@ -1,6 +1,7 @@
 package lanvifen.com.aiweier.mvp.activity.order.orderadminister;
 
 import static lanvifen.com.aiweier.TestBackend.inDialog;
+import static lanvifen.com.aiweier.TestBackend.row;
 import static lanvifen.com.aiweier.TestBackend.tap;
 import static lanvifen.com.aiweier.TestBackend.texts;
 import static lanvifen.com.aiweier.TestBackend.waitFor;
@@ -11,11 +12,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import lanvifen.com.aiweier.R;
@@ -24,7 +23,6 @@ import lanvifen.com.aiweier.mvp.activity.main.MainActivity;
 import lanvifen.com.aiweier.mvp.activity.order.orderdetail.GPAndICOCleanOrderDetailActivity;
 import lanvifen.com.aiweier.mvp.activity.order.orderdetail.GPAndICOTutorOrderDetailActivity;
 import lanvifen.com.aiweier.mvp.activity.tools.SelectPeopleActivity;
-import lanvifen.com.aiweier.widget.CommonTabLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -54,11 +52,7 @@ public class OrderManagementTest {
 
     /** Signs in, taps 订单管理 on the Orders tab and opens the screen it starts. */
     private void manager(String mobile) throws Exception {
-        server.signIn(mobile);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewGroup shell = (ViewGroup) main.findViewById(R.id.fl_root).getParent();
-        ((CommonTabLayout) shell.getChildAt(2)).getmTabsContainer().getChildAt(1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = server.mainTab(mobile, 1);
         tap(main.getSupportFragmentManager().getFragments().get(1).getView(), "订单管理");
         manager = Robolectric.buildActivity(GPAndICOOrderManagerActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
@@ -70,11 +64,6 @@ public class OrderManagementTest {
         RecyclerView rows = (RecyclerView) page.findViewById(R.id.pull_recycleview);
         waitFor(() -> rows.getChildCount() > 0);
         return rows;
-    }
-
-    private static View row(RecyclerView list, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Taps 确定 in the dialog on screen that shows text. */
