@@ -58,10 +58,10 @@ public abstract class BaseSelectAdapter<T> extends CommonAdapter<T> {
     /**
      * 设置不可选数据
      *
-     * @param selectDatas
+     * @param unSelectDatas
      */
-    public void setUnSelectDatas(List selectDatas) {
-        this.unSelectDatas = selectDatas;
+    public void setUnSelectDatas(List unSelectDatas) {
+        this.unSelectDatas = unSelectDatas;
         notifyDataSetChanged();
     }
 

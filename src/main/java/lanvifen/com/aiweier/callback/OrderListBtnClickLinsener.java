@@ -14,9 +14,9 @@ public interface OrderListBtnClickLinsener {
      * 订单列表各按钮的点击事件监听
      *
      * @param v 被点击的view对象
+     * @param position 按钮所在行的位置
      * @param btnType 按钮类型--blueBtnType--redBtnType
-     * @param status 按钮状态
      */
-    public void onBottomBtnClickLinsener(View v, int btnType, int status);
+    public void onBottomBtnClickLinsener(View v, int position, int btnType);
 
 }
