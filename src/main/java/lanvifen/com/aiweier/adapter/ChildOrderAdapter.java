@@ -76,7 +76,7 @@ public class ChildOrderAdapter extends CommonAdapter<ChildOrderItem> {
             @Override
             public void onClick(View v) {
                 if (orderListBtnClickLinsener != null)
-                    orderListBtnClickLinsener.onBottomBtnClickLinsener(v, position, 2);
+                    orderListBtnClickLinsener.onBottomBtnClickLinsener(v, position, OrderListBtnClickLinsener.redBtnType);
             }
         });
 
@@ -84,7 +84,7 @@ public class ChildOrderAdapter extends CommonAdapter<ChildOrderItem> {
             @Override
             public void onClick(View v) {
                 if (orderListBtnClickLinsener != null)
-                    orderListBtnClickLinsener.onBottomBtnClickLinsener(v, position, 1);
+                    orderListBtnClickLinsener.onBottomBtnClickLinsener(v, position, OrderListBtnClickLinsener.blueBtnType);
             }
         });
 

@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 
 import lanvifen.com.aiweier.entity.TimeMoreMonths;
 import lanvifen.com.aiweier.mvp.fragment.TimeAdministerFragment;
+import lanvifen.com.aiweier.staticfinal.StaticFinal;
 
 import java.util.List;
 
@@ -44,7 +45,7 @@ public class InfiniteVPAdapter extends FragmentStatePagerAdapter {
         TimeAdministerFragment timeAdministerFragment = TimeAdministerFragment.newInstance(position);
         if (timeMoreMonths != null) {
             // page 1000 maps to the middle (index 5) of the 11 loaded months
-            int index = position - 1000 + 5;
+            int index = position - StaticFinal.TIME_ADMINISTER_VP_INDEX + 5;
             // Only pages 995 to 1005 map to indexes 0 to 10 and get a day list; page 997 gives
             // index 2. Other pages stay empty.
             if (index < 11 && index > -1) {

@@ -22,6 +22,7 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 import lanvifen.com.aiweier.R;
 import lanvifen.com.aiweier.callback.OrderListBtnClickLinsener;
 import lanvifen.com.aiweier.entity.OrderItem;
+import lanvifen.com.aiweier.staticfinal.StaticFinal;
 import lanvifen.com.aiweier.utils.GlideUtils;
 
 import java.util.List;
@@ -91,16 +92,16 @@ public class OrderListAdapter extends CommonAdapter<OrderItem> {
         tv_btn_blue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                orderListBtnClickLinsener.onBottomBtnClickLinsener(v, position, 1);
+                orderListBtnClickLinsener.onBottomBtnClickLinsener(v, position, OrderListBtnClickLinsener.blueBtnType);
             }
         });
         tv_btn_red.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                orderListBtnClickLinsener.onBottomBtnClickLinsener(v, position, 2);
+                orderListBtnClickLinsener.onBottomBtnClickLinsener(v, position, OrderListBtnClickLinsener.redBtnType);
             }
         });
-        tv_title.setText(type == 1 ? "日常精致清洁" : "日常双基树教育");
+        tv_title.setText(type == StaticFinal.ORDER_TYPE_CLEAN ? "日常精致清洁" : "日常双基树教育");
         // Hidden first because a recycled row may still show a badge from an earlier order. Only
         // the checks below show it again.
         iv_type.setVisibility(View.GONE);

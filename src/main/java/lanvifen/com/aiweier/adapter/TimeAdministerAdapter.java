@@ -12,6 +12,7 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import lanvifen.com.aiweier.R;
 import lanvifen.com.aiweier.entity.TimeManagerMonth;
+import lanvifen.com.aiweier.staticfinal.StaticFinal;
 import lanvifen.com.aiweier.utils.DateUtils;
 
 import java.util.ArrayList;
@@ -68,7 +69,7 @@ public class TimeAdministerAdapter extends CommonAdapter<Integer> {
         });
         // An item of 1000 is passed as 0. Both returned strings are later parsed with
         // Integer.parseInt, so they must be numeric.
-        String[] strings = DateUtils.initDayData(s - 1000);
+        String[] strings = DateUtils.initDayData(s - StaticFinal.TIME_ADMINISTER_VP_INDEX);
         tv_time.setText(strings[0] + "年" + strings[1] + "月");
         List<Integer> dayData = new ArrayList<>();
         // The day table is flattened row by row so a 7-column grid rebuilds the week layout. For
