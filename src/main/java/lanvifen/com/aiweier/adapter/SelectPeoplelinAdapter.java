@@ -69,8 +69,7 @@ public class SelectPeoplelinAdapter extends BaseSelectAdapter<Colleague> {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, TimeAdministerActivity.class);
-                String id = item.getId();
-                intent.putExtra("iwillerid", id);
+                intent.putExtra("iwillerid", item.getId());
                 mContext.startActivity(intent);
             }
         });

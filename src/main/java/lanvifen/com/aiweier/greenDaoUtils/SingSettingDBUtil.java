@@ -32,8 +32,7 @@ public class SingSettingDBUtil {
      * this call throws.
      */
     public static String getId() {
-        UserLogin userLogin = getUserLogin();
-        return userLogin.getIwillerid();
+        return getUserLogin().getIwillerid();
     }
 
     /**
@@ -90,8 +89,7 @@ public class SingSettingDBUtil {
         QueryBuilder<MaterialDetailEntity> qb = materialDetailEntityDao.queryBuilder();
         // unique() returns null when no row matches and throws when more than one row has this
         // type.
-        MaterialDetailEntity materialDetailEntity = qb.where(MaterialDetailEntityDao.Properties.Type.eq(type)).unique();
-        return materialDetailEntity;
+        return qb.where(MaterialDetailEntityDao.Properties.Type.eq(type)).unique();
     }
 
     public static void deleteMaterialDetail(String type) {
