@@ -6,7 +6,6 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -49,13 +48,13 @@ public abstract class BaseDelegate {
         this.activity = activity;
         LayoutInflater inflater = LayoutInflater.from(activity);
         rootView = inflater.inflate(R.layout.base_delegate, null);
-        inflater.inflate(getLayoutId(), (ViewGroup) rootView.findViewById(R.id.base_content), true);
+        inflater.inflate(getLayoutId(), rootView.findViewById(R.id.base_content), true);
         layoutTitleBar = rootView.findViewById(R.id.base_title_bar);
-        mToolbarBack = (ImageView) rootView.findViewById(R.id.base_back);
-        mToolbarNavigation = (ImageView) rootView.findViewById(R.id.base_navigation);
-        mToolbarTitle = (TextView) rootView.findViewById(R.id.base_title);
-        mToolbarSubTitle = (TextView) rootView.findViewById(R.id.base_sub_title);
-        mToolbarRightImg1 = (ImageView) rootView.findViewById(R.id.base_right_img1);
+        mToolbarBack = rootView.findViewById(R.id.base_back);
+        mToolbarNavigation = rootView.findViewById(R.id.base_navigation);
+        mToolbarTitle = rootView.findViewById(R.id.base_title);
+        mToolbarSubTitle = rootView.findViewById(R.id.base_sub_title);
+        mToolbarRightImg1 = rootView.findViewById(R.id.base_right_img1);
         findBaseViews();
         initView();
     }

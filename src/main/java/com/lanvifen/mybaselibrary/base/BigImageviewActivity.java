@@ -36,9 +36,9 @@ public class BigImageviewActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.base_activity_big_image);
         final List<String> list = getIntent().getStringArrayListExtra(KEY_LIST);
-        final TextView index = (TextView) findViewById(R.id.base_index);
+        final TextView index = findViewById(R.id.base_index);
         index.getBackground().mutate().setAlpha(getIntent().getIntExtra(KEY_ALPHA, 255));
-        ViewPager pager = (ViewPager) findViewById(R.id.base_pager);
+        ViewPager pager = findViewById(R.id.base_pager);
         pager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {

@@ -5,7 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanvifen.mybaselibrary.utils.CommonUtils;
@@ -159,7 +158,7 @@ public class ChildOrderAdapter extends CommonAdapter<ChildOrderItem> {
             }
             // The whole nickname is parsed as HTML, not only the appended tag.
             proportion.setText(Html.fromHtml(nickName));
-            GlideUtils.loadImage(userIwiller.path, (ImageView) holder.getView(R.id.iv_pic));
+            GlideUtils.loadImage(userIwiller.path, holder.getView(R.id.iv_pic));
             holder.setVisible(R.id.modify_proportion, isShowProportion);
             holder.setOnClickListener(R.id.modify_proportion, new View.OnClickListener() {
                 @Override

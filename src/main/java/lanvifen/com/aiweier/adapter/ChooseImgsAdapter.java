@@ -46,7 +46,7 @@ public class ChooseImgsAdapter extends CommonAdapter<String> {
             public void onClick(View view) {
                 // Tapping the image flips the sibling checkbox, found through the image's parent,
                 // and then records its new state.
-                CheckedTextView  checkBox=(CheckedTextView)((View)((View)view).getParent()).findViewById(R.id.checkbox);
+                CheckedTextView  checkBox=((View)view.getParent()).findViewById(R.id.checkbox);
                 checkBox.toggle();
 
                 select(checkBox,position);

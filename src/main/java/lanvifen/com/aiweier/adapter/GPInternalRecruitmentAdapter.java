@@ -72,14 +72,14 @@ public class GPInternalRecruitmentAdapter extends CommonAdapter<InternalRecruitm
 
     @Override
     protected void convert(ViewHolder holder, InternalRecruitmentPeople s, final int position) {
-        ic_pic = (CircleImageView) holder.getView(R.id.ic_pic);
-        cb_select = (CheckedTextView) holder.getView(R.id.cb_select);
-        tv_name = (TextView) holder.getView(R.id.tv_name);
-        tv_content = (TextView) holder.getView(R.id.tv_content);
-        iv_show_content = (ImageView) holder.getView(R.id.iv_show_content);
-        lin_select = (LinearLayout) holder.getView(R.id.lin_select);
-        tv_justification = (TextView) holder.getView(R.id.tv_justification);
-        lin_content = (LinearLayout) holder.getView(R.id.lin_content);
+        ic_pic = holder.getView(R.id.ic_pic);
+        cb_select = holder.getView(R.id.cb_select);
+        tv_name = holder.getView(R.id.tv_name);
+        tv_content = holder.getView(R.id.tv_content);
+        iv_show_content = holder.getView(R.id.iv_show_content);
+        lin_select = holder.getView(R.id.lin_select);
+        tv_justification = holder.getView(R.id.tv_justification);
+        lin_content = holder.getView(R.id.lin_content);
 
         // Both states are restored on every bind because holders are recycled.
         cb_select.setChecked(selectDatas.contains(position));

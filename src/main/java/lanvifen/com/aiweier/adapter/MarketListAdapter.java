@@ -60,12 +60,12 @@ public class MarketListAdapter extends CommonAdapter<MarkerListEntity.ListBean> 
     private Map<String ,Object> map=new HashMap<>();
     @Override
     protected void convert(ViewHolder holder, final MarkerListEntity.ListBean item, int position) {
-        iv_pic = (ImageView) holder.getView(R.id.iv_pic);
-        tv_title = (TextView) holder.getView(R.id.tv_title);
-        tv_content = (TextView) holder.getView(R.id.tv_content);
-        rv_pic = (RecyclerView) holder.getView(R.id.rv_pic);
-        tv_detail = (TextView) holder.getView(R.id.tv_detail);
-        tv_share = (TextView) holder.getView(R.id.tv_share);
+        iv_pic = holder.getView(R.id.iv_pic);
+        tv_title = holder.getView(R.id.tv_title);
+        tv_content = holder.getView(R.id.tv_content);
+        rv_pic = holder.getView(R.id.rv_pic);
+        tv_detail = holder.getView(R.id.tv_detail);
+        tv_share = holder.getView(R.id.tv_share);
 
 
         tv_title.setText(item.getTitle());

@@ -26,9 +26,9 @@ public class MarketMaterialAdapter extends CommonAdapter<MaterialEntity.ListBean
 
     @Override
     protected void convert(ViewHolder holder, MaterialEntity.ListBean item, int position) {
-        iv_pic = (ImageView) holder.getView(R.id.iv_pic);
-        tv_title = (TextView) holder.getView(R.id.tv_title);
-        tv_time = (TextView) holder.getView(R.id.tv_time);
+        iv_pic = holder.getView(R.id.iv_pic);
+        tv_title = holder.getView(R.id.tv_title);
+        tv_time = holder.getView(R.id.tv_time);
 
         tv_title.setText(item.getTitle());
         tv_time.setText(item.getCtimes());

@@ -31,13 +31,13 @@ public class MarketTaskAdapter extends CommonAdapter<MarkerTaskEntity.ListBean> 
 
     @Override
     protected void convert(ViewHolder holder, MarkerTaskEntity.ListBean item, int position) {
-        iv_pic = (ImageView) holder.getView(R.id.iv_pic);
-        tv_title = (TextView) holder.getView(R.id.tv_title);
-        tv_initiator = (TextView) holder.getView(R.id.tv_initiator);
-        tv_time = (TextView) holder.getView(R.id.tv_time);
-        tv_operator_num = (TextView) holder.getView(R.id.tv_operator_num);
-        tv_operator_allnum = (TextView) holder.getView(R.id.tv_operator_allnum);
-        tv_operator = (TextView) holder.getView(R.id.tv_operator);
+        iv_pic = holder.getView(R.id.iv_pic);
+        tv_title = holder.getView(R.id.tv_title);
+        tv_initiator = holder.getView(R.id.tv_initiator);
+        tv_time = holder.getView(R.id.tv_time);
+        tv_operator_num = holder.getView(R.id.tv_operator_num);
+        tv_operator_allnum = holder.getView(R.id.tv_operator_allnum);
+        tv_operator = holder.getView(R.id.tv_operator);
 
         tv_title.setText(item.getTitle());
         tv_initiator.setText(item.getNickname());

@@ -27,10 +27,10 @@ public class MsgItemsAdapter extends CommonAdapter<MsgItem> {
 
     @Override
     protected void convert(ViewHolder holder, MsgItem s, int position) {
-        tv_title = (TextView) holder.getView(R.id.tv_title);
+        tv_title = holder.getView(R.id.tv_title);
         view_point = holder.getView(R.id.view_point);
-        tv_time = (TextView) holder.getView(R.id.tv_time);
-        tv_content = (TextView) holder.getView(R.id.tv_content);
+        tv_time = holder.getView(R.id.tv_time);
+        tv_content = holder.getView(R.id.tv_content);
 
         tv_title.setText(s.getTitle());
         tv_time.setText(s.getCtimes());

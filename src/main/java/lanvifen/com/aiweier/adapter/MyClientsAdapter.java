@@ -32,11 +32,11 @@ public class MyClientsAdapter extends CommonAdapter<MyClient> {
 
     @Override
     protected void convert(ViewHolder holder, MyClient s, int position) {
-        ic_pic = (CircleImageView) holder.getView(R.id.ic_pic);
-        tv_name = (TextView) holder.getView(R.id.tv_name);
-        tv_content = (TextView) holder.getView(R.id.tv_content);
-        iv_child1 = (CircleImageView) holder.getView(R.id.iv_child1);
-        iv_child2 = (CircleImageView) holder.getView(R.id.iv_child2);
+        ic_pic = holder.getView(R.id.ic_pic);
+        tv_name = holder.getView(R.id.tv_name);
+        tv_content = holder.getView(R.id.tv_content);
+        iv_child1 = holder.getView(R.id.iv_child1);
+        iv_child2 = holder.getView(R.id.iv_child2);
         GlideUtils.loadImage(s.getPath(),ic_pic);
         tv_name.setText(s.getNickname());
         tv_content.setText(s.getMobile());

@@ -35,11 +35,11 @@ public class MySubordinatesAdapter extends CommonAdapter<MyReferrals> {
      */
     @Override
     protected void convert(ViewHolder holder, MyReferrals s, int position) {
-        ic_pic = (CircleImageView) holder.getView(R.id.ic_pic);
-        tv_name = (TextView) holder.getView(R.id.tv_name);
-        tv_content = (TextView) holder.getView(R.id.tv_content);
-        tv_commission_client = (TextView) holder.getView(R.id.tv_commission_client);
-        tv_commission_sell = (TextView) holder.getView(R.id.tv_commission_sell);
+        ic_pic = holder.getView(R.id.ic_pic);
+        tv_name = holder.getView(R.id.tv_name);
+        tv_content = holder.getView(R.id.tv_content);
+        tv_commission_client = holder.getView(R.id.tv_commission_client);
+        tv_commission_sell = holder.getView(R.id.tv_commission_sell);
         GlideUtils.loadImage(s.getPath(), ic_pic);
         tv_name.setText(s.getNickname());
         tv_content.setText(s.getMobile());

@@ -136,7 +136,7 @@ public class SelectBudgetAdapter extends CommonAdapter<BudgetDetail> {
             @Override
             public void onClick(View v) {
                 // This relies on lin_more sitting two levels below the view that holds lin_detail.
-                LinearLayout linearLayout = (LinearLayout) ((View) v.getParent().getParent()).findViewById(R.id.lin_detail);
+                LinearLayout linearLayout = ((View) v.getParent().getParent()).findViewById(R.id.lin_detail);
                 linearLayout.setVisibility(linearLayout.getVisibility() == View.GONE ? View.VISIBLE : View.GONE);
             }
         });

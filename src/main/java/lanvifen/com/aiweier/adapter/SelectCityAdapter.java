@@ -86,7 +86,7 @@ public class SelectCityAdapter extends BaseExpandableListAdapter {
         if (convertView == null){
             convertView = LayoutInflater.from(mContext).inflate(R.layout.adapter_select_city, parent, false);
         }
-        final CheckedTextView cb_city = (CheckedTextView) convertView.findViewById(R.id.cb_city);
+        final CheckedTextView cb_city = convertView.findViewById(R.id.cb_city);
         cb_city.setText(mData.get(groupPosition).getCityname());
         cb_city.setChecked(mData.get(groupPosition).isSelect());
         //根据子item是否全部被选中确定选中状态
@@ -123,10 +123,10 @@ public class SelectCityAdapter extends BaseExpandableListAdapter {
         if (convertView == null){
             convertView = LayoutInflater.from(mContext).inflate(R.layout.adapter_select_home,parent,false);
         }
-        final CheckedTextView cb_select = (CheckedTextView) convertView.findViewById(R.id.cb_select);
-        RoundedImageView ir_pic = (RoundedImageView) convertView.findViewById(R.id.ir_pic);
-        TextView tv_name = (TextView) convertView.findViewById(R.id.tv_name);
-        TextView tv_content = (TextView) convertView.findViewById(R.id.tv_content);
+        final CheckedTextView cb_select = convertView.findViewById(R.id.cb_select);
+        RoundedImageView ir_pic = convertView.findViewById(R.id.ir_pic);
+        TextView tv_name = convertView.findViewById(R.id.tv_name);
+        TextView tv_content = convertView.findViewById(R.id.tv_content);
         final GpItem s = mData.get(groupPosition).getStoreinfo().get(childPosition);
         GlideUtils.loadImage(s.getPath(), ir_pic);
         tv_name.setText(s.getStorename());
