@@ -104,8 +104,8 @@ public class InputDialog extends BaseDialog {
         tv_title = getView(R.id.tv_title);
         et_money = getView(R.id.et_money);
         et_content = getView(R.id.et_content);
-        commit = (TextView) getView(R.id.commit);
-        tv_instruction = (TextView) getView(R.id.tv_instruction);
+        commit = getView(R.id.commit);
+        tv_instruction = getView(R.id.tv_instruction);
         commit.setOnClickListener(this);
         tv_instruction.setOnClickListener(this);
         getWindow().setGravity(Gravity.CENTER);

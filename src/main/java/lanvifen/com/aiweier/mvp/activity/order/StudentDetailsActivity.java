@@ -62,7 +62,7 @@ public class StudentDetailsActivity extends BasePullActivity<BaseActivityPullDel
     private View initHeader() {
         View header = getLayoutInflater().inflate(R.layout.adapter_student_item, null);
         ((TextView) header.findViewById(R.id.tv_detail)).setText("添加反馈");
-        ((TextView) header.findViewById(R.id.tv_detail)).setOnClickListener(new View.OnClickListener() {
+        header.findViewById(R.id.tv_detail).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivityForResult(new Intent(StudentDetailsActivity.this, EditWithImgActivity.class)

@@ -95,8 +95,8 @@ public class UserInfoActivity extends BasePullActivity<BaseActivityPullDelegate,
 
     private View initHeader() {
         View view = getLayoutInflater().inflate(R.layout.layout_user_info_header, null);
-        iv_header = (ImageView) view.findViewById(R.id.iv_header);
-        lin_root = (LinearLayout) view.findViewById(R.id.lin_root);
+        iv_header = view.findViewById(R.id.iv_header);
+        lin_root = view.findViewById(R.id.lin_root);
         // initHeader is only reached through initList, which only runs once userData is non-null.
         GlideUtils.loadImage(userData.getPath(), iv_header);
 
