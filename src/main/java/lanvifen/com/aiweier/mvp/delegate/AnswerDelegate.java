@@ -37,11 +37,11 @@ public class AnswerDelegate extends BaseDelegate {
 
         public ViewHolder(View rootView) {
             this.rootView = rootView;
-            this.tv_title = (TextView) rootView.findViewById(R.id.tv_title);
-            this.tv_content = (TextView) rootView.findViewById(R.id.tv_content);
-            this.rv_people = (RecyclerView) rootView.findViewById(R.id.rv_people);
-            this.rv_num = (RecyclerView) rootView.findViewById(R.id.rv_num);
-            this.rv_ranking = (SwipeMenuRecyclerView) rootView.findViewById(R.id.rv_ranking);
+            this.tv_title = rootView.findViewById(R.id.tv_title);
+            this.tv_content = rootView.findViewById(R.id.tv_content);
+            this.rv_people = rootView.findViewById(R.id.rv_people);
+            this.rv_num = rootView.findViewById(R.id.rv_num);
+            this.rv_ranking = rootView.findViewById(R.id.rv_ranking);
         }
     }
 }

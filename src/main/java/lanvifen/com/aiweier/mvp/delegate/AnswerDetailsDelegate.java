@@ -50,17 +50,17 @@ public class AnswerDetailsDelegate extends BaseDelegate {
          */
         public ViewHolder(View view) {
             this.rootView = view;
-            tv_title = (TextView) view.findViewById(R.id.tv_title);
-            tv_content = (TextView) view.findViewById(R.id.tv_content);
-            tv_ranking1 = (TextView) view.findViewById(R.id.tv_ranking1);
-            lin_ranking1 = (LinearLayout) view.findViewById(R.id.lin_ranking1);
-            tv_ranking2 = (TextView) view.findViewById(R.id.tv_ranking2);
-            lin_ranking2 = (LinearLayout) view.findViewById(R.id.lin_ranking2);
-            tv_ranking3 = (TextView) view.findViewById(R.id.tv_ranking3);
-            lin_ranking3 = (LinearLayout) view.findViewById(R.id.lin_ranking3);
-            tv_ranking4 = (TextView) view.findViewById(R.id.tv_ranking4);
-            lin_ranking4 = (LinearLayout) view.findViewById(R.id.lin_ranking4);
-            rv_ranking = (RecyclerView) view.findViewById(R.id.rv_ranking);
+            tv_title = view.findViewById(R.id.tv_title);
+            tv_content = view.findViewById(R.id.tv_content);
+            tv_ranking1 = view.findViewById(R.id.tv_ranking1);
+            lin_ranking1 = view.findViewById(R.id.lin_ranking1);
+            tv_ranking2 = view.findViewById(R.id.tv_ranking2);
+            lin_ranking2 = view.findViewById(R.id.lin_ranking2);
+            tv_ranking3 = view.findViewById(R.id.tv_ranking3);
+            lin_ranking3 = view.findViewById(R.id.lin_ranking3);
+            tv_ranking4 = view.findViewById(R.id.tv_ranking4);
+            lin_ranking4 = view.findViewById(R.id.lin_ranking4);
+            rv_ranking = view.findViewById(R.id.rv_ranking);
         }
 
 

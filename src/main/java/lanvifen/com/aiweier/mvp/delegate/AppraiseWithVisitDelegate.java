@@ -40,10 +40,10 @@ public class AppraiseWithVisitDelegate extends BaseDelegate {
          */
         public ViewHolder(View rootView) {
             this.rootView = rootView;
-            et_content = (EditText) rootView.findViewById(R.id.et_content);
-            rb_visit = (RadioButton) rootView.findViewById(R.id.rb_visit);
-            rb_call = (RadioButton) rootView.findViewById(R.id.rb_call);
-            tv_commit = (TextView) rootView.findViewById(R.id.tv_commit);
+            et_content = rootView.findViewById(R.id.et_content);
+            rb_visit = rootView.findViewById(R.id.rb_visit);
+            rb_call = rootView.findViewById(R.id.rb_call);
+            tv_commit = rootView.findViewById(R.id.tv_commit);
         }
 
 

@@ -44,15 +44,15 @@ public class AskForLeaveDelegate extends BaseDelegate {
          */
         public ViewHolder(View rootView) {
             this.rootView = rootView;
-            rv_select = (RecyclerView) rootView.findViewById(R.id.rv_select);
-            tv_start_time = (TextView) rootView.findViewById(R.id.tv_start_time);
-            lin_start_time = (LinearLayout) rootView.findViewById(R.id.lin_start_time);
-            tv_end_time = (TextView) rootView.findViewById(R.id.tv_end_time);
-            lin_end_time = (LinearLayout) rootView.findViewById(R.id.lin_end_time);
-            tv_ask_time = (TextView) rootView.findViewById(R.id.tv_ask_time);
-            tv_surplus_time = (TextView) rootView.findViewById(R.id.tv_surplus_time);
-            et_content = (EditText) rootView.findViewById(R.id.et_content);
-            tv_commit = (TextView) rootView.findViewById(R.id.tv_commit);
+            rv_select = rootView.findViewById(R.id.rv_select);
+            tv_start_time = rootView.findViewById(R.id.tv_start_time);
+            lin_start_time = rootView.findViewById(R.id.lin_start_time);
+            tv_end_time = rootView.findViewById(R.id.tv_end_time);
+            lin_end_time = rootView.findViewById(R.id.lin_end_time);
+            tv_ask_time = rootView.findViewById(R.id.tv_ask_time);
+            tv_surplus_time = rootView.findViewById(R.id.tv_surplus_time);
+            et_content = rootView.findViewById(R.id.et_content);
+            tv_commit = rootView.findViewById(R.id.tv_commit);
         }
 
     }

@@ -61,16 +61,16 @@ public class ChangePasswordDelegate extends BaseDelegate {
 
         public ViewHolder(View rootView) {
             this.rootView = rootView;
-            et_phone = (EditText) rootView.findViewById(R.id.et_phone);
-            lin_phone = (LinearLayout) rootView.findViewById(R.id.lin_phone);
-            et_code = (EditText) rootView.findViewById(R.id.et_code);
-            tv_get_code = (TextView) rootView.findViewById(R.id.tv_get_code);
-            lin_code = (LinearLayout) rootView.findViewById(R.id.lin_code);
-            et_password = (EditText) rootView.findViewById(R.id.et_password);
-            lin_password = (LinearLayout) rootView.findViewById(R.id.lin_password);
-            et_password_again = (EditText) rootView.findViewById(R.id.et_password_again);
-            lin_password_again = (LinearLayout) rootView.findViewById(R.id.lin_password_again);
-            tv_commit = (TextView) rootView.findViewById(R.id.tv_commit);
+            et_phone = rootView.findViewById(R.id.et_phone);
+            lin_phone = rootView.findViewById(R.id.lin_phone);
+            et_code = rootView.findViewById(R.id.et_code);
+            tv_get_code = rootView.findViewById(R.id.tv_get_code);
+            lin_code = rootView.findViewById(R.id.lin_code);
+            et_password = rootView.findViewById(R.id.et_password);
+            lin_password = rootView.findViewById(R.id.lin_password);
+            et_password_again = rootView.findViewById(R.id.et_password_again);
+            lin_password_again = rootView.findViewById(R.id.lin_password_again);
+            tv_commit = rootView.findViewById(R.id.tv_commit);
         }
 
     }

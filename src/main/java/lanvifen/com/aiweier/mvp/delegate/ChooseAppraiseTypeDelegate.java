@@ -31,8 +31,8 @@ public class ChooseAppraiseTypeDelegate extends BaseDelegate {
 
         public ViewHolder(View rootView) {
             this.rootView = rootView;
-            this.tl_2 = (SlidingTabLayout) rootView.findViewById(R.id.tl_2);
-            this.vp_market = (ViewPager) rootView.findViewById(R.id.vp_market);
+            this.tl_2 = rootView.findViewById(R.id.tl_2);
+            this.vp_market = rootView.findViewById(R.id.vp_market);
         }
     }
 }

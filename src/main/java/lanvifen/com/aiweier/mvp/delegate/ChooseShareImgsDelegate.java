@@ -29,7 +29,7 @@ public class ChooseShareImgsDelegate extends BaseDelegate {
 
         public ViewHolder(View rootView) {
             this.rootView = rootView;
-            this.rv_imgs = (RecyclerView) rootView.findViewById(R.id.rv_imgs);
+            this.rv_imgs = rootView.findViewById(R.id.rv_imgs);
         }
     }
 }

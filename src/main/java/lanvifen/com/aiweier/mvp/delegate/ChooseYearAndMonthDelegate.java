@@ -29,7 +29,7 @@ public class ChooseYearAndMonthDelegate extends BaseDelegate {
 
         public ViewHolder(View rootView) {
             this.rootView = rootView;
-            this.vp_years = (ViewPager) rootView.findViewById(R.id.vp_years);
+            this.vp_years = rootView.findViewById(R.id.vp_years);
         }
     }
 }

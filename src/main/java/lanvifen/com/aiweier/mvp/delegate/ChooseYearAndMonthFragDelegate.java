@@ -31,8 +31,8 @@ public class ChooseYearAndMonthFragDelegate extends BaseDelegate {
 
         public ViewHolder(View rootView) {
             this.rootView = rootView;
-            this.tv_year = (TextView) rootView.findViewById(R.id.tv_year);
-            this.rv_months = (RecyclerView) rootView.findViewById(R.id.rv_months);
+            this.tv_year = rootView.findViewById(R.id.tv_year);
+            this.rv_months = rootView.findViewById(R.id.rv_months);
         }
     }
 }

@@ -56,22 +56,22 @@ public class ClientDetailsDelegate extends BaseDelegate {
 
         public ViewHolder(View rootView) {
                 this.rootView = rootView;
-                iv_user_head = (CircleImageView) rootView.findViewById(R.id.iv_user_head);
-                tv_name = (TextView) rootView.findViewById(R.id.tv_name);
-                tv_phone = (TextView) rootView.findViewById(R.id.tv_phone);
-                rv_childs = (RecyclerView) rootView.findViewById(R.id.rv_childs);
-                tv_birthday = (TextView) rootView.findViewById(R.id.tv_birthday);
-                tv_phone_num = (TextView) rootView.findViewById(R.id.tv_phone_num);
-                tv_weixin = (TextView) rootView.findViewById(R.id.tv_weixin);
-                tv_email = (TextView) rootView.findViewById(R.id.tv_email);
-                tv_address = (TextView) rootView.findViewById(R.id.tv_address);
-                tv_add_detail = (TextView) rootView.findViewById(R.id.tv_add_detail);
-                tv_client_msg = (LinearLayout) rootView.findViewById(R.id.tv_client_msg);
+                iv_user_head = rootView.findViewById(R.id.iv_user_head);
+                tv_name = rootView.findViewById(R.id.tv_name);
+                tv_phone = rootView.findViewById(R.id.tv_phone);
+                rv_childs = rootView.findViewById(R.id.rv_childs);
+                tv_birthday = rootView.findViewById(R.id.tv_birthday);
+                tv_phone_num = rootView.findViewById(R.id.tv_phone_num);
+                tv_weixin = rootView.findViewById(R.id.tv_weixin);
+                tv_email = rootView.findViewById(R.id.tv_email);
+                tv_address = rootView.findViewById(R.id.tv_address);
+                tv_add_detail = rootView.findViewById(R.id.tv_add_detail);
+                tv_client_msg = rootView.findViewById(R.id.tv_client_msg);
 
                 // These field names differ from their ids (source_manager, service_manager), so
                 // renaming either side needs the other updated.
-                sourceManagerTextView = (TextView) rootView.findViewById(R.id.source_manager);
-                serviceManagerTextView = (TextView) rootView.findViewById(R.id.service_manager);
+                sourceManagerTextView = rootView.findViewById(R.id.source_manager);
+                serviceManagerTextView = rootView.findViewById(R.id.service_manager);
 
                 }
 

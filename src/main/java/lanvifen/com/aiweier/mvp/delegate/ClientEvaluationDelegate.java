@@ -33,9 +33,9 @@ public class ClientEvaluationDelegate extends BaseMyPullDelegate {
 
         public ViewHolder(View rootView) {
             this.rootView = rootView;
-            this.pull_recycleview = (RecyclerView) rootView.findViewById(R.id.pull_recycleview);
-            this.swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefreshLayout);
-            this.no_data = (RelativeLayout) rootView.findViewById(R.id.no_data);
+            this.pull_recycleview = rootView.findViewById(R.id.pull_recycleview);
+            this.swipeRefreshLayout = rootView.findViewById(R.id.swipeRefreshLayout);
+            this.no_data = rootView.findViewById(R.id.no_data);
         }
     }
 }

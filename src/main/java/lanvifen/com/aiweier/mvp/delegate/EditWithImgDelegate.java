@@ -36,9 +36,9 @@ public class EditWithImgDelegate extends BaseDelegate {
          */
         public ViewHolder(View rootView) {
             this.rootView = rootView;
-            et_content = (EditText) rootView.findViewById(R.id.et_content);
-            rv_imgs = (RecyclerView) rootView.findViewById(R.id.rv_imgs);
-            tv_commit = (TextView) rootView.findViewById(R.id.tv_commit);
+            et_content = rootView.findViewById(R.id.et_content);
+            rv_imgs = rootView.findViewById(R.id.rv_imgs);
+            tv_commit = rootView.findViewById(R.id.tv_commit);
         }
 
 

@@ -38,9 +38,9 @@ public class FeedbacksDelegate extends BaseDelegate {
          */
         public ViewHolder(View rootView) {
             this.rootView = rootView;
-            rv_feedback = (RecyclerView) rootView.findViewById(R.id.rv_feedback);
-            et_content = (EditText) rootView.findViewById(R.id.et_content);
-            tv_commit = (TextView) rootView.findViewById(R.id.tv_commit);
+            rv_feedback = rootView.findViewById(R.id.rv_feedback);
+            et_content = rootView.findViewById(R.id.et_content);
+            tv_commit = rootView.findViewById(R.id.tv_commit);
         }
 
 

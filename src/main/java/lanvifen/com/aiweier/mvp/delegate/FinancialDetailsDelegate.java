@@ -62,25 +62,25 @@ public class FinancialDetailsDelegate extends BaseMyPullDelegate {
 
         public ViewHolder(View rootView) {
             this.rootView = rootView;
-            tv_classification = (SingleLineZoomTextView) rootView.findViewById(R.id.tv_classification);
-            lin_classification = (LinearLayout) rootView.findViewById(R.id.lin_classification);
-            tv_time = (SingleLineZoomTextView) rootView.findViewById(R.id.tv_time);
-            lin_time = (LinearLayout) rootView.findViewById(R.id.lin_time);
-            tv_toast = (TextView) rootView.findViewById(R.id.tv_toast);
-            lin_toast = (LinearLayout) rootView.findViewById(R.id.lin_toast);
-            pull_recycleview = (RecyclerView) rootView.findViewById(R.id.pull_recycleview);
-            swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefreshLayout);
-            no_data = (RelativeLayout) rootView.findViewById(R.id.no_data);
-            rv_classification_left = (RecyclerView) rootView.findViewById(R.id.rv_classification_left);
-            rv_classification_right = (RecyclerView) rootView.findViewById(R.id.rv_classification_right);
-            lin_classification_select = (LinearLayout) rootView.findViewById(R.id.lin_classification_select);
-            tv_start_time = (TextView) rootView.findViewById(R.id.tv_start_time);
-            tv_end_time = (TextView) rootView.findViewById(R.id.tv_end_time);
-            tv_confirm = (TextView) rootView.findViewById(R.id.tv_confirm);
-            tv_cancel = (TextView) rootView.findViewById(R.id.tv_cancel);
+            tv_classification = rootView.findViewById(R.id.tv_classification);
+            lin_classification = rootView.findViewById(R.id.lin_classification);
+            tv_time = rootView.findViewById(R.id.tv_time);
+            lin_time = rootView.findViewById(R.id.lin_time);
+            tv_toast = rootView.findViewById(R.id.tv_toast);
+            lin_toast = rootView.findViewById(R.id.lin_toast);
+            pull_recycleview = rootView.findViewById(R.id.pull_recycleview);
+            swipeRefreshLayout = rootView.findViewById(R.id.swipeRefreshLayout);
+            no_data = rootView.findViewById(R.id.no_data);
+            rv_classification_left = rootView.findViewById(R.id.rv_classification_left);
+            rv_classification_right = rootView.findViewById(R.id.rv_classification_right);
+            lin_classification_select = rootView.findViewById(R.id.lin_classification_select);
+            tv_start_time = rootView.findViewById(R.id.tv_start_time);
+            tv_end_time = rootView.findViewById(R.id.tv_end_time);
+            tv_confirm = rootView.findViewById(R.id.tv_confirm);
+            tv_cancel = rootView.findViewById(R.id.tv_cancel);
             // No cast is applied here, so any view type under the view_dimess id works.
             view_dimess = rootView.findViewById(R.id.view_dimess);
-            lin_time_select = (LinearLayout) rootView.findViewById(R.id.lin_time_select);
+            lin_time_select = rootView.findViewById(R.id.lin_time_select);
         }
 
     }

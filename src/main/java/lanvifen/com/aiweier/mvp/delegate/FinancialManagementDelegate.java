@@ -31,8 +31,8 @@ public class FinancialManagementDelegate extends BaseDelegate {
 
         public ViewHolder(View rootView) {
             this.rootView = rootView;
-            this.tl_2 = (SlidingTabLayout) rootView.findViewById(R.id.tl_2);
-            this.vp_financial = (ViewPager) rootView.findViewById(R.id.vp_financial);
+            this.tl_2 = rootView.findViewById(R.id.tl_2);
+            this.vp_financial = rootView.findViewById(R.id.vp_financial);
         }
     }
 }

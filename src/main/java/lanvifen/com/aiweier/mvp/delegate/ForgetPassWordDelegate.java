@@ -33,10 +33,10 @@ public class ForgetPassWordDelegate extends BaseDelegate {
 
         public ViewHolder(View rootView) {
             this.rootView = rootView;
-            this.et_user_name = (EditText) rootView.findViewById(R.id.et_user_name);
-            this.et_code = (EditText) rootView.findViewById(R.id.et_code);
-            this.tv_get_code = (TextView) rootView.findViewById(R.id.tv_get_code);
-            this.et_pass_word = (EditText) rootView.findViewById(R.id.et_pass_word);
+            this.et_user_name = rootView.findViewById(R.id.et_user_name);
+            this.et_code = rootView.findViewById(R.id.et_code);
+            this.tv_get_code = rootView.findViewById(R.id.tv_get_code);
+            this.et_pass_word = rootView.findViewById(R.id.et_pass_word);
         }
     }
 }

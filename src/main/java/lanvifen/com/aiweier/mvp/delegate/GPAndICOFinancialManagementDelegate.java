@@ -65,25 +65,25 @@ public class GPAndICOFinancialManagementDelegate extends BaseMyPullDelegate {
 
         public ViewHolder(View rootView) {
             this.rootView = rootView;
-            this.tv_title = (TextView) rootView.findViewById(R.id.tv_title);
-            this.tv_money = (TextView) rootView.findViewById(R.id.tv_money);
-            this.tv_id = (TextView) rootView.findViewById(R.id.tv_id);
-            this.tv_details = (TextView) rootView.findViewById(R.id.tv_details);
-            this.tv_invite = (TextView) rootView.findViewById(R.id.tv_invite);
-            this.tv_detail1 = (TextView) rootView.findViewById(R.id.tv_detail1);
-            this.tv_money1 = (TextView) rootView.findViewById(R.id.tv_money1);
-            this.lin_detail1 = (LinearLayout) rootView.findViewById(R.id.lin_detail1);
-            this.tv_detail2 = (TextView) rootView.findViewById(R.id.tv_detail2);
-            this.tv_money2 = (TextView) rootView.findViewById(R.id.tv_money2);
-            this.lin_detail2 = (LinearLayout) rootView.findViewById(R.id.lin_detail2);
-            this.tv_detail3 = (TextView) rootView.findViewById(R.id.tv_detail3);
-            this.tv_money3 = (TextView) rootView.findViewById(R.id.tv_money3);
-            this.lin_detail3 = (LinearLayout) rootView.findViewById(R.id.lin_detail3);
-            this.tv_list_title = (TextView) rootView.findViewById(R.id.tv_list_title);
-            this.pull_recycleview = (RecyclerView) rootView.findViewById(R.id.pull_recycleview);
-            this.swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefreshLayout);
-            this.no_data = (RelativeLayout) rootView.findViewById(R.id.no_data);
-            this.sf_financial = (SwipeRefreshLayout) rootView.findViewById(R.id.sf_financial);
+            this.tv_title = rootView.findViewById(R.id.tv_title);
+            this.tv_money = rootView.findViewById(R.id.tv_money);
+            this.tv_id = rootView.findViewById(R.id.tv_id);
+            this.tv_details = rootView.findViewById(R.id.tv_details);
+            this.tv_invite = rootView.findViewById(R.id.tv_invite);
+            this.tv_detail1 = rootView.findViewById(R.id.tv_detail1);
+            this.tv_money1 = rootView.findViewById(R.id.tv_money1);
+            this.lin_detail1 = rootView.findViewById(R.id.lin_detail1);
+            this.tv_detail2 = rootView.findViewById(R.id.tv_detail2);
+            this.tv_money2 = rootView.findViewById(R.id.tv_money2);
+            this.lin_detail2 = rootView.findViewById(R.id.lin_detail2);
+            this.tv_detail3 = rootView.findViewById(R.id.tv_detail3);
+            this.tv_money3 = rootView.findViewById(R.id.tv_money3);
+            this.lin_detail3 = rootView.findViewById(R.id.lin_detail3);
+            this.tv_list_title = rootView.findViewById(R.id.tv_list_title);
+            this.pull_recycleview = rootView.findViewById(R.id.pull_recycleview);
+            this.swipeRefreshLayout = rootView.findViewById(R.id.swipeRefreshLayout);
+            this.no_data = rootView.findViewById(R.id.no_data);
+            this.sf_financial = rootView.findViewById(R.id.sf_financial);
         }
     }
 }

@@ -41,11 +41,11 @@ public class GPAskForLeaveDelegate extends BaseDelegate {
 
         public ViewHolder(View rootView) {
             this.rootView = rootView;
-            this.cb_select_all = (CheckedTextView) rootView.findViewById(R.id.cb_select_all);
-            this.rv_ask = (RecyclerView) rootView.findViewById(R.id.rv_ask);
-            this.tv_bottom_left = (TextView) rootView.findViewById(R.id.tv_bottom_left);
-            this.tv_bottom_right = (TextView) rootView.findViewById(R.id.tv_bottom_right);
-            this.lin_bottom_btn = (LinearLayout) rootView.findViewById(R.id.lin_bottom_btn);
+            this.cb_select_all = rootView.findViewById(R.id.cb_select_all);
+            this.rv_ask = rootView.findViewById(R.id.rv_ask);
+            this.tv_bottom_left = rootView.findViewById(R.id.tv_bottom_left);
+            this.tv_bottom_right = rootView.findViewById(R.id.tv_bottom_right);
+            this.lin_bottom_btn = rootView.findViewById(R.id.lin_bottom_btn);
         }
     }
 }

@@ -52,20 +52,20 @@ public class GPBudgetDelegate extends BaseDelegate {
          */
         public ViewHolder(View rootView) {
             this.rootView = rootView;
-            this.tv_year = (TextView) rootView.findViewById(R.id.tv_year);
-            this.tv_type = (TextView) rootView.findViewById(R.id.tv_type);
-            this.et_month1 = (EditText) rootView.findViewById(R.id.et_month1);
-            this.et_month2 = (EditText) rootView.findViewById(R.id.et_month2);
-            this.et_month3 = (EditText) rootView.findViewById(R.id.et_month3);
-            this.et_month4 = (EditText) rootView.findViewById(R.id.et_month4);
-            this.et_month5 = (EditText) rootView.findViewById(R.id.et_month5);
-            this.et_month6 = (EditText) rootView.findViewById(R.id.et_month6);
-            this.et_month7 = (EditText) rootView.findViewById(R.id.et_month7);
-            this.et_month8 = (EditText) rootView.findViewById(R.id.et_month8);
-            this.et_month9 = (EditText) rootView.findViewById(R.id.et_month9);
-            this.et_month10 = (EditText) rootView.findViewById(R.id.et_month10);
-            this.et_month11 = (EditText) rootView.findViewById(R.id.et_month11);
-            this.et_month12 = (EditText) rootView.findViewById(R.id.et_month12);
+            this.tv_year = rootView.findViewById(R.id.tv_year);
+            this.tv_type = rootView.findViewById(R.id.tv_type);
+            this.et_month1 = rootView.findViewById(R.id.et_month1);
+            this.et_month2 = rootView.findViewById(R.id.et_month2);
+            this.et_month3 = rootView.findViewById(R.id.et_month3);
+            this.et_month4 = rootView.findViewById(R.id.et_month4);
+            this.et_month5 = rootView.findViewById(R.id.et_month5);
+            this.et_month6 = rootView.findViewById(R.id.et_month6);
+            this.et_month7 = rootView.findViewById(R.id.et_month7);
+            this.et_month8 = rootView.findViewById(R.id.et_month8);
+            this.et_month9 = rootView.findViewById(R.id.et_month9);
+            this.et_month10 = rootView.findViewById(R.id.et_month10);
+            this.et_month11 = rootView.findViewById(R.id.et_month11);
+            this.et_month12 = rootView.findViewById(R.id.et_month12);
         }
     }
 }

@@ -36,9 +36,9 @@ public class GPPersonnelAssessmentDelegate extends BaseDelegate {
          */
         public ViewHolder(View rootView) {
             this.rootView = rootView;
-            this.tv_select_month = (TextView) rootView.findViewById(R.id.tv_select_month);
-            this.rv_people = (RecyclerView) rootView.findViewById(R.id.rv_people);
-            this.tv_bottom_commit = (TextView) rootView.findViewById(R.id.tv_bottom_commit);
+            this.tv_select_month = rootView.findViewById(R.id.tv_select_month);
+            this.rv_people = rootView.findViewById(R.id.rv_people);
+            this.tv_bottom_commit = rootView.findViewById(R.id.tv_bottom_commit);
         }
     }
 }

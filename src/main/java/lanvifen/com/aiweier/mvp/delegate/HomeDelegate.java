@@ -37,11 +37,11 @@ public class HomeDelegate extends BaseDelegate {
 
         public ViewHolder(View rootView) {
             this.rootView = rootView;
-            this.banner_guide_content = (BGABanner) rootView.findViewById(R.id.banner_guide_content);
-            this.fl_con01 = (FrameLayout) rootView.findViewById(R.id.fl_con01);
-            this.fl_con02 = (FrameLayout) rootView.findViewById(R.id.fl_con02);
-            this.fl_con03 = (FrameLayout) rootView.findViewById(R.id.fl_con03);
-            this.fl_con04 = (FrameLayout) rootView.findViewById(R.id.fl_con04);
+            this.banner_guide_content = rootView.findViewById(R.id.banner_guide_content);
+            this.fl_con01 = rootView.findViewById(R.id.fl_con01);
+            this.fl_con02 = rootView.findViewById(R.id.fl_con02);
+            this.fl_con03 = rootView.findViewById(R.id.fl_con03);
+            this.fl_con04 = rootView.findViewById(R.id.fl_con04);
         }
     }
 }

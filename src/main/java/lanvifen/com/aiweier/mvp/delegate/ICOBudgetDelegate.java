@@ -49,15 +49,15 @@ public class ICOBudgetDelegate extends BaseMyPullDelegate {
          */
         public ViewHolder(View rootView) {
             this.rootView = rootView;
-            this.cb_select_all = (CheckedTextView) rootView.findViewById(R.id.cb_select_all);
-            this.tv_select_month = (TextView) rootView.findViewById(R.id.tv_select_month);
-            this.lin_select_all = (LinearLayout) rootView.findViewById(R.id.lin_select_all);
-            this.pull_recycleview = (RecyclerView) rootView.findViewById(R.id.pull_recycleview);
-            this.swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefreshLayout);
-            this.no_data = (RelativeLayout) rootView.findViewById(R.id.no_data);
-            this.tv_bottom_left = (TextView) rootView.findViewById(R.id.tv_bottom_left);
-            this.tv_bottom_right = (TextView) rootView.findViewById(R.id.tv_bottom_right);
-            this.lin_bottom_btn = (LinearLayout) rootView.findViewById(R.id.lin_bottom_btn);
+            this.cb_select_all = rootView.findViewById(R.id.cb_select_all);
+            this.tv_select_month = rootView.findViewById(R.id.tv_select_month);
+            this.lin_select_all = rootView.findViewById(R.id.lin_select_all);
+            this.pull_recycleview = rootView.findViewById(R.id.pull_recycleview);
+            this.swipeRefreshLayout = rootView.findViewById(R.id.swipeRefreshLayout);
+            this.no_data = rootView.findViewById(R.id.no_data);
+            this.tv_bottom_left = rootView.findViewById(R.id.tv_bottom_left);
+            this.tv_bottom_right = rootView.findViewById(R.id.tv_bottom_right);
+            this.lin_bottom_btn = rootView.findViewById(R.id.lin_bottom_btn);
         }
     }
 }

@@ -31,8 +31,8 @@ public class ICOPersonnelManagementDelegate extends BaseDelegate {
 
         public ViewHolder(View rootView) {
             this.rootView = rootView;
-            this.et_search = (EditText) rootView.findViewById(R.id.et_search);
-            this.rv_home = (RecyclerView) rootView.findViewById(R.id.rv_home);
+            this.et_search = rootView.findViewById(R.id.et_search);
+            this.rv_home = rootView.findViewById(R.id.rv_home);
         }
     }
 }

@@ -41,15 +41,15 @@ public class InternalRecruitmentDelegate extends BaseDelegate {
 
         public ViewHolder(View rootView) {
             this.rootView = rootView;
-            this.tv_title = (TextView) rootView.findViewById(R.id.tv_title);
-            this.tv_time = (TextView) rootView.findViewById(R.id.tv_time);
-            this.wv_content = (InnerWebView) rootView.findViewById(R.id.wv_content);
-            this.et_content1 = (EditText) rootView.findViewById(R.id.et_content1);
-            this.et_content2 = (EditText) rootView.findViewById(R.id.et_content2);
-            this.et_content3 = (EditText) rootView.findViewById(R.id.et_content3);
-            this.et_content4 = (EditText) rootView.findViewById(R.id.et_content4);
-            this.et_content5 = (EditText) rootView.findViewById(R.id.et_content5);
-            this.tv_commit = (TextView) rootView.findViewById(R.id.tv_commit);
+            this.tv_title = rootView.findViewById(R.id.tv_title);
+            this.tv_time = rootView.findViewById(R.id.tv_time);
+            this.wv_content = rootView.findViewById(R.id.wv_content);
+            this.et_content1 = rootView.findViewById(R.id.et_content1);
+            this.et_content2 = rootView.findViewById(R.id.et_content2);
+            this.et_content3 = rootView.findViewById(R.id.et_content3);
+            this.et_content4 = rootView.findViewById(R.id.et_content4);
+            this.et_content5 = rootView.findViewById(R.id.et_content5);
+            this.tv_commit = rootView.findViewById(R.id.tv_commit);
         }
     }
 }

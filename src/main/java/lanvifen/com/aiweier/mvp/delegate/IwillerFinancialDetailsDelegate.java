@@ -50,22 +50,22 @@ public class IwillerFinancialDetailsDelegate extends BaseMyPullDelegate {
 
         public ViewHolder(View rootView) {
             this.rootView = rootView;
-            this.lin_classification = (LinearLayout) rootView.findViewById(R.id.lin_classification);
-            this.lin_time = (LinearLayout) rootView.findViewById(R.id.lin_time);
-            this.pull_recycleview = (RecyclerView) rootView.findViewById(R.id.pull_recycleview);
-            this.swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefreshLayout);
-            this.no_data = (RelativeLayout) rootView.findViewById(R.id.no_data);
-            this.rv_classification_left = (RecyclerView) rootView.findViewById(R.id.rv_classification_left);
-            this.rv_classification_right = (RecyclerView) rootView.findViewById(R.id.rv_classification_right);
-            this.lin_classification_select = (LinearLayout) rootView.findViewById(R.id.lin_classification_select);
-            this.tv_start_time = (TextView) rootView.findViewById(R.id.tv_start_time);
-            this.tv_end_time = (TextView) rootView.findViewById(R.id.tv_end_time);
-            this.tv_confirm = (TextView) rootView.findViewById(R.id.tv_confirm);
-            this.tv_cancel = (TextView) rootView.findViewById(R.id.tv_cancel);
+            this.lin_classification = rootView.findViewById(R.id.lin_classification);
+            this.lin_time = rootView.findViewById(R.id.lin_time);
+            this.pull_recycleview = rootView.findViewById(R.id.pull_recycleview);
+            this.swipeRefreshLayout = rootView.findViewById(R.id.swipeRefreshLayout);
+            this.no_data = rootView.findViewById(R.id.no_data);
+            this.rv_classification_left = rootView.findViewById(R.id.rv_classification_left);
+            this.rv_classification_right = rootView.findViewById(R.id.rv_classification_right);
+            this.lin_classification_select = rootView.findViewById(R.id.lin_classification_select);
+            this.tv_start_time = rootView.findViewById(R.id.tv_start_time);
+            this.tv_end_time = rootView.findViewById(R.id.tv_end_time);
+            this.tv_confirm = rootView.findViewById(R.id.tv_confirm);
+            this.tv_cancel = rootView.findViewById(R.id.tv_cancel);
             // This lookup is not cast, so view_dimess may be any View type in the layout, but only
             // View methods are available on it.
             this.view_dimess = rootView.findViewById(R.id.view_dimess);
-            this.lin_time_select = (LinearLayout) rootView.findViewById(R.id.lin_time_select);
+            this.lin_time_select = rootView.findViewById(R.id.lin_time_select);
         }
     }
 }

@@ -68,28 +68,28 @@ public class IwillerFinancialManagementDelegate extends BaseDelegate {
 
         public ViewHolder(View rootView) {
             this.rootView = rootView;
-            this.tv_title = (TextView) rootView.findViewById(R.id.tv_title);
-            this.tv_money = (TextView) rootView.findViewById(R.id.tv_money);
-            this.tv_id = (TextView) rootView.findViewById(R.id.tv_id);
-            this.tv_details = (TextView) rootView.findViewById(R.id.tv_details);
-            this.tv_invite = (TextView) rootView.findViewById(R.id.tv_invite);
-            this.tv_detail1 = (TextView) rootView.findViewById(R.id.tv_detail1);
-            this.tv_money1 = (TextView) rootView.findViewById(R.id.tv_money1);
-            this.lin_detail1 = (LinearLayout) rootView.findViewById(R.id.lin_detail1);
-            this.tv_detail2 = (TextView) rootView.findViewById(R.id.tv_detail2);
-            this.tv_money2 = (TextView) rootView.findViewById(R.id.tv_money2);
-            this.lin_detail2 = (LinearLayout) rootView.findViewById(R.id.lin_detail2);
-            this.tv_detail3 = (TextView) rootView.findViewById(R.id.tv_detail3);
-            this.tv_money3 = (TextView) rootView.findViewById(R.id.tv_money3);
-            this.lin_detail3 = (LinearLayout) rootView.findViewById(R.id.lin_detail3);
-            this.fl_money = (FrameLayout) rootView.findViewById(R.id.fl_money);
-            this.tv_balance = (TextView) rootView.findViewById(R.id.tv_balance);
-            this.tv_due = (TextView) rootView.findViewById(R.id.tv_due);
-            this.tv_surplus = (TextView) rootView.findViewById(R.id.tv_surplus);
-            this.fl_aibi = (FrameLayout) rootView.findViewById(R.id.fl_aibi);
-            this.tl_2 = (SlidingTabLayout) rootView.findViewById(R.id.tl_2);
-            this.vp_money = (ViewPager) rootView.findViewById(R.id.vp_money);
-            this.swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefreshLayout);
+            this.tv_title = rootView.findViewById(R.id.tv_title);
+            this.tv_money = rootView.findViewById(R.id.tv_money);
+            this.tv_id = rootView.findViewById(R.id.tv_id);
+            this.tv_details = rootView.findViewById(R.id.tv_details);
+            this.tv_invite = rootView.findViewById(R.id.tv_invite);
+            this.tv_detail1 = rootView.findViewById(R.id.tv_detail1);
+            this.tv_money1 = rootView.findViewById(R.id.tv_money1);
+            this.lin_detail1 = rootView.findViewById(R.id.lin_detail1);
+            this.tv_detail2 = rootView.findViewById(R.id.tv_detail2);
+            this.tv_money2 = rootView.findViewById(R.id.tv_money2);
+            this.lin_detail2 = rootView.findViewById(R.id.lin_detail2);
+            this.tv_detail3 = rootView.findViewById(R.id.tv_detail3);
+            this.tv_money3 = rootView.findViewById(R.id.tv_money3);
+            this.lin_detail3 = rootView.findViewById(R.id.lin_detail3);
+            this.fl_money = rootView.findViewById(R.id.fl_money);
+            this.tv_balance = rootView.findViewById(R.id.tv_balance);
+            this.tv_due = rootView.findViewById(R.id.tv_due);
+            this.tv_surplus = rootView.findViewById(R.id.tv_surplus);
+            this.fl_aibi = rootView.findViewById(R.id.fl_aibi);
+            this.tl_2 = rootView.findViewById(R.id.tl_2);
+            this.vp_money = rootView.findViewById(R.id.vp_money);
+            this.swipeRefreshLayout = rootView.findViewById(R.id.swipeRefreshLayout);
         }
     }
 }

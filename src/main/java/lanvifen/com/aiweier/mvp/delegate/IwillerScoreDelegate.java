@@ -31,8 +31,8 @@ public class IwillerScoreDelegate extends BaseDelegate {
 
         public ViewHolder(View rootView) {
             this.rootView = rootView;
-            this.tl_2 = (SlidingTabLayout) rootView.findViewById(R.id.tl_2);
-            this.vp_score = (ViewPager) rootView.findViewById(R.id.vp_score);
+            this.tl_2 = rootView.findViewById(R.id.tl_2);
+            this.vp_score = rootView.findViewById(R.id.vp_score);
         }
     }
 }

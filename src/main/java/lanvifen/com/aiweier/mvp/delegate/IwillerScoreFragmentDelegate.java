@@ -40,10 +40,10 @@ public class IwillerScoreFragmentDelegate extends BaseMyPullDelegate {
 
         public ViewHolder(View rootView) {
             this.rootView = rootView;
-            this.pull_recycleview = (RecyclerView) rootView.findViewById(R.id.pull_recycleview);
-            this.swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefreshLayout);
-            this.no_data = (RelativeLayout) rootView.findViewById(R.id.no_data);
-            this.lin_bottom_btn = (LinearLayout) rootView.findViewById(R.id.lin_bottom_btn);
+            this.pull_recycleview = rootView.findViewById(R.id.pull_recycleview);
+            this.swipeRefreshLayout = rootView.findViewById(R.id.swipeRefreshLayout);
+            this.no_data = rootView.findViewById(R.id.no_data);
+            this.lin_bottom_btn = rootView.findViewById(R.id.lin_bottom_btn);
         }
     }
 }

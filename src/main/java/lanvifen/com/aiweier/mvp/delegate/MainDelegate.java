@@ -29,7 +29,7 @@ public class MainDelegate extends BaseDelegate {
 
         public ViewHolder(View rootView) {
             this.rootView = rootView;
-            this.tl_2 = (CommonTabLayout) rootView.findViewById(R.id.tl_2);
+            this.tl_2 = rootView.findViewById(R.id.tl_2);
         }
     }
 }

@@ -41,11 +41,11 @@ public class MarketAdministerDelegate extends BaseDelegate {
 
         public ViewHolder(View rootView) {
             this.rootView = rootView;
-            tl_2 = (SlidingTabLayout)rootView.findViewById(R.id.tl_2);
-            iv_search = (ImageView)rootView.findViewById(R.id.iv_search);
-            et_search = (SearchEdittext)rootView.findViewById(R.id.et_search);
-            ll_search1 = (LinearLayout)rootView.findViewById(R.id.ll_search1);
-            vp_market = (ViewPager)rootView.findViewById(R.id.vp_market);
+            tl_2 = rootView.findViewById(R.id.tl_2);
+            iv_search = rootView.findViewById(R.id.iv_search);
+            et_search = rootView.findViewById(R.id.et_search);
+            ll_search1 = rootView.findViewById(R.id.ll_search1);
+            vp_market = rootView.findViewById(R.id.vp_market);
             // These three lookups drop the cast and rely on findViewById's generic return type. A
             // view of the wrong type fails with ClassCastException at the assignment.
             selectTimeLayout=rootView.findViewById(R.id.lin_time_select);

@@ -134,31 +134,31 @@ public class MarketTaskDetailDelegate extends BaseDelegate {
 
         public ViewHolder(View rootView) {
             this.rootView = rootView;
-            this.iv_icon = (CircleImageView) rootView.findViewById(R.id.iv_icon);
-            this.tv_name = (TextView) rootView.findViewById(R.id.tv_name);
-            this.iv_sex = (ImageView) rootView.findViewById(R.id.iv_sex);
-            this.tv_company = (TextView) rootView.findViewById(R.id.tv_company);
-            this.tv_position = (TextView) rootView.findViewById(R.id.tv_position);
-            this.tv_title_name = (TextView) rootView.findViewById(R.id.tv_title_name);
-            this.tv_title = (TextView) rootView.findViewById(R.id.tv_title);
-            this.tv_content_name = (TextView) rootView.findViewById(R.id.tv_content_name);
-            this.tv_content = (TextView) rootView.findViewById(R.id.tv_content);
-            this.rv_photos = (RecyclerView) rootView.findViewById(R.id.rv_photos);
-            this.lin_photo = (LinearLayout) rootView.findViewById(R.id.lin_photo);
-            this.iv_thumbnail = (ImageView) rootView.findViewById(R.id.iv_thumbnail);
-            this.tv_url = (TextView) rootView.findViewById(R.id.tv_url);
-            this.tv_preview = (TextView) rootView.findViewById(R.id.tv_preview);
-            this.lin_url = (LinearLayout) rootView.findViewById(R.id.lin_url);
-            this.tv_select = (TextView) rootView.findViewById(R.id.tv_select);
-            this.et_select_people = (EditText) rootView.findViewById(R.id.et_select_people);
-            this.tv_select_num = (TextView) rootView.findViewById(R.id.tv_select_num);
-            this.tv_select_all_num = (TextView) rootView.findViewById(R.id.tv_select_all_num);
-            this.rv_select_people = (RecyclerView) rootView.findViewById(R.id.rv_select_people);
-            this.tv_perpetual = (TextView) rootView.findViewById(R.id.tv_perpetual);
-            this.layout_task = (LinearLayout) rootView.findViewById(R.id.layout_task);
-            this.tv_blue_btn = (TextView) rootView.findViewById(R.id.tv_blue_btn);
-            this.tv_red_btn = (TextView) rootView.findViewById(R.id.tv_red_btn);
-            this.lin_bottom_btn = (LinearLayout) rootView.findViewById(R.id.lin_bottom_btn);
+            this.iv_icon = rootView.findViewById(R.id.iv_icon);
+            this.tv_name = rootView.findViewById(R.id.tv_name);
+            this.iv_sex = rootView.findViewById(R.id.iv_sex);
+            this.tv_company = rootView.findViewById(R.id.tv_company);
+            this.tv_position = rootView.findViewById(R.id.tv_position);
+            this.tv_title_name = rootView.findViewById(R.id.tv_title_name);
+            this.tv_title = rootView.findViewById(R.id.tv_title);
+            this.tv_content_name = rootView.findViewById(R.id.tv_content_name);
+            this.tv_content = rootView.findViewById(R.id.tv_content);
+            this.rv_photos = rootView.findViewById(R.id.rv_photos);
+            this.lin_photo = rootView.findViewById(R.id.lin_photo);
+            this.iv_thumbnail = rootView.findViewById(R.id.iv_thumbnail);
+            this.tv_url = rootView.findViewById(R.id.tv_url);
+            this.tv_preview = rootView.findViewById(R.id.tv_preview);
+            this.lin_url = rootView.findViewById(R.id.lin_url);
+            this.tv_select = rootView.findViewById(R.id.tv_select);
+            this.et_select_people = rootView.findViewById(R.id.et_select_people);
+            this.tv_select_num = rootView.findViewById(R.id.tv_select_num);
+            this.tv_select_all_num = rootView.findViewById(R.id.tv_select_all_num);
+            this.rv_select_people = rootView.findViewById(R.id.rv_select_people);
+            this.tv_perpetual = rootView.findViewById(R.id.tv_perpetual);
+            this.layout_task = rootView.findViewById(R.id.layout_task);
+            this.tv_blue_btn = rootView.findViewById(R.id.tv_blue_btn);
+            this.tv_red_btn = rootView.findViewById(R.id.tv_red_btn);
+            this.lin_bottom_btn = rootView.findViewById(R.id.lin_bottom_btn);
             // Nested scrolling is turned off for both lists, so neither runs its own nested scroll
             // inside the parent.
             this.rv_select_people.setNestedScrollingEnabled(false);

@@ -44,13 +44,13 @@ public class MarketingDelegate extends BaseDelegate {
             // tl_2 is a CommonTabLayout here, not the SlidingTabLayout used under the same id in
             // MarketAdministerDelegate. A type mismatch with the layout fails here, at
             // construction.
-            tl_2 = (CommonTabLayout)rootView.findViewById(R.id.tl_2);
-            iv_search = (ImageView)rootView.findViewById(R.id.iv_search);
-            et_search = (SearchEdittext)rootView.findViewById(R.id.et_search);
-            ll_search1 = (LinearLayout)rootView.findViewById(R.id.ll_search1);
-            fl_market = (FrameLayout)rootView.findViewById(R.id.fl_market);
-            tv_market = (TextView) rootView.findViewById(R.id.tv_market);
-            lin_bottom = (LinearLayout) rootView.findViewById(R.id.lin_bottom);
+            tl_2 = rootView.findViewById(R.id.tl_2);
+            iv_search = rootView.findViewById(R.id.iv_search);
+            et_search = rootView.findViewById(R.id.et_search);
+            ll_search1 = rootView.findViewById(R.id.ll_search1);
+            fl_market = rootView.findViewById(R.id.fl_market);
+            tv_market = rootView.findViewById(R.id.tv_market);
+            lin_bottom = rootView.findViewById(R.id.lin_bottom);
 
         }
 

@@ -43,7 +43,7 @@ public class MsgAndHelpDetailsDelegate extends BaseDelegate {
 
         public ViewHolder(View rootView) {
             this.rootView = rootView;
-            this.tv_title = (TextView) rootView.findViewById(R.id.tv_title);
+            this.tv_title = rootView.findViewById(R.id.tv_title);
         }
     }
 }

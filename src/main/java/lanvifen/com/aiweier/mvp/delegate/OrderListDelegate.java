@@ -43,12 +43,12 @@ public class OrderListDelegate extends BaseMyPullDelegate {
 
         public ViewHolder(View rootView) {
             this.rootView = rootView;
-            this.et_search = (EditText) rootView.findViewById(R.id.et_search);
-            this.iv_search_select = (ImageView) rootView.findViewById(R.id.iv_search_select);
-            this.ll_search = (LinearLayout) rootView.findViewById(R.id.ll_search);
-            this.pull_recycleview = (RecyclerView) rootView.findViewById(R.id.pull_recycleview);
-            this.swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefreshLayout);
-            this.no_data = (RelativeLayout) rootView.findViewById(R.id.no_data);
+            this.et_search = rootView.findViewById(R.id.et_search);
+            this.iv_search_select = rootView.findViewById(R.id.iv_search_select);
+            this.ll_search = rootView.findViewById(R.id.ll_search);
+            this.pull_recycleview = rootView.findViewById(R.id.pull_recycleview);
+            this.swipeRefreshLayout = rootView.findViewById(R.id.swipeRefreshLayout);
+            this.no_data = rootView.findViewById(R.id.no_data);
         }
     }
 }

@@ -42,13 +42,13 @@ public class OtherIncomeDelegate extends BaseDelegate {
 
         public ViewHolder(View rootView) {
             this.rootView = rootView;
-            this.et_name = (EditText) rootView.findViewById(R.id.et_name);
-            this.tv_time = (TextView) rootView.findViewById(R.id.tv_time);
-            this.et_time = (EditText) rootView.findViewById(R.id.et_time);
-            this.et_money = (EditText) rootView.findViewById(R.id.et_money);
-            this.et_remark = (EditText) rootView.findViewById(R.id.et_remark);
-            this.tv_commit = (TextView) rootView.findViewById(R.id.tv_commit);
-            this.tv_category = (TextView) rootView.findViewById(R.id.tv_category);
+            this.et_name = rootView.findViewById(R.id.et_name);
+            this.tv_time = rootView.findViewById(R.id.tv_time);
+            this.et_time = rootView.findViewById(R.id.et_time);
+            this.et_money = rootView.findViewById(R.id.et_money);
+            this.et_remark = rootView.findViewById(R.id.et_remark);
+            this.tv_commit = rootView.findViewById(R.id.tv_commit);
+            this.tv_category = rootView.findViewById(R.id.tv_category);
         }
     }
 }

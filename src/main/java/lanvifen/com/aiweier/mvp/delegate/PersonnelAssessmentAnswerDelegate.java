@@ -35,9 +35,9 @@ public class PersonnelAssessmentAnswerDelegate extends BaseDelegate {
 
         public ViewHolder(View rootView) {
             this.rootView = rootView;
-            this.vp_answer = (ViewPager) rootView.findViewById(R.id.vp_answer);
-            this.tv_previous = (TextView) rootView.findViewById(R.id.tv_previous);
-            this.tv_next = (TextView) rootView.findViewById(R.id.tv_next);
+            this.vp_answer = rootView.findViewById(R.id.vp_answer);
+            this.tv_previous = rootView.findViewById(R.id.tv_previous);
+            this.tv_next = rootView.findViewById(R.id.tv_next);
         }
     }
 }

@@ -40,11 +40,11 @@ public class PrepareLessonsDelegate extends BaseDelegate {
 
         public ViewHolder(View rootView) {
             this.rootView = rootView;
-            this.et_day = (EditText) rootView.findViewById(R.id.et_day);
-            this.et_week = (EditText) rootView.findViewById(R.id.et_week);
-            this.et_month = (EditText) rootView.findViewById(R.id.et_month);
-            this.rv_photo = (RecyclerView) rootView.findViewById(R.id.rv_photo);
-            this.tv_bottom_commit = (TextView) rootView.findViewById(R.id.tv_bottom_commit);
+            this.et_day = rootView.findViewById(R.id.et_day);
+            this.et_week = rootView.findViewById(R.id.et_week);
+            this.et_month = rootView.findViewById(R.id.et_month);
+            this.rv_photo = rootView.findViewById(R.id.rv_photo);
+            this.tv_bottom_commit = rootView.findViewById(R.id.tv_bottom_commit);
         }
     }
 }

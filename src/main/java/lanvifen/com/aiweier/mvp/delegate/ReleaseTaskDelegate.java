@@ -61,22 +61,22 @@ public class ReleaseTaskDelegate extends BaseDelegate {
 
         public ViewHolder(View rootView) {
             this.rootView = rootView;
-            this.tv_title_name = (TextView) rootView.findViewById(R.id.tv_title_name);
-            this.et_title = (EditText) rootView.findViewById(R.id.et_title);
-            this.tv_content_name = (TextView) rootView.findViewById(R.id.tv_content_name);
-            this.et_content = (EditText) rootView.findViewById(R.id.et_content);
-            this.rv_photos = (RecyclerView) rootView.findViewById(R.id.rv_photos);
-            this.lin_photo = (LinearLayout) rootView.findViewById(R.id.lin_photo);
-            this.iv_thumbnail = (ImageView) rootView.findViewById(R.id.iv_thumbnail);
-            this.et_url = (EditText) rootView.findViewById(R.id.et_url);
-            this.layout_url_insert = (LinearLayout) rootView.findViewById(R.id.layout_url_insert);
-            this.lin_url = (LinearLayout) rootView.findViewById(R.id.lin_url);
-            this.tv_select = (TextView) rootView.findViewById(R.id.tv_select);
-            this.tv_select_people = (TextView) rootView.findViewById(R.id.tv_select_people);
-            this.cb_perpetual = (CheckedTextView) rootView.findViewById(R.id.cb_perpetual);
-            this.layout_task = (LinearLayout) rootView.findViewById(R.id.layout_task);
-            this.tv_btn_left = (TextView) rootView.findViewById(R.id.tv_btn_left);
-            this.tv_btn_right = (TextView) rootView.findViewById(R.id.tv_btn_right);
+            this.tv_title_name = rootView.findViewById(R.id.tv_title_name);
+            this.et_title = rootView.findViewById(R.id.et_title);
+            this.tv_content_name = rootView.findViewById(R.id.tv_content_name);
+            this.et_content = rootView.findViewById(R.id.et_content);
+            this.rv_photos = rootView.findViewById(R.id.rv_photos);
+            this.lin_photo = rootView.findViewById(R.id.lin_photo);
+            this.iv_thumbnail = rootView.findViewById(R.id.iv_thumbnail);
+            this.et_url = rootView.findViewById(R.id.et_url);
+            this.layout_url_insert = rootView.findViewById(R.id.layout_url_insert);
+            this.lin_url = rootView.findViewById(R.id.lin_url);
+            this.tv_select = rootView.findViewById(R.id.tv_select);
+            this.tv_select_people = rootView.findViewById(R.id.tv_select_people);
+            this.cb_perpetual = rootView.findViewById(R.id.cb_perpetual);
+            this.layout_task = rootView.findViewById(R.id.layout_task);
+            this.tv_btn_left = rootView.findViewById(R.id.tv_btn_left);
+            this.tv_btn_right = rootView.findViewById(R.id.tv_btn_right);
             // With nested scrolling off, the photo grid scrolls with its parent instead of on its
             // own.
             rv_photos.setNestedScrollingEnabled(false);

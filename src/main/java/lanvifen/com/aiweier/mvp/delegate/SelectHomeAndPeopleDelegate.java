@@ -28,8 +28,8 @@ public class SelectHomeAndPeopleDelegate extends BaseDelegate {
         public ExpandableListView expand_city;
         public ViewHolder(View rootView) {
             this.rootView = rootView;
-            this.cb_select_all = (CheckedTextView) rootView.findViewById(R.id.cb_select_all);
-            this.expand_city = (ExpandableListView) rootView.findViewById(R.id.expand_city);
+            this.cb_select_all = rootView.findViewById(R.id.cb_select_all);
+            this.expand_city = rootView.findViewById(R.id.expand_city);
         }
     }
 

@@ -38,10 +38,10 @@ public class SelectHomeDelegate extends BasePullDelegate {
 
         public ViewHolder(View rootView) {
             this.rootView = rootView;
-            this.iv_search = (ImageView) rootView.findViewById(R.id.iv_search);
-            this.et_search = (SearchEdittext) rootView.findViewById(R.id.et_search);
-            this.ll_search1 = (LinearLayout) rootView.findViewById(R.id.ll_search1);
-            this.tv_commit = (TextView) rootView.findViewById(R.id.tv_commit);
+            this.iv_search = rootView.findViewById(R.id.iv_search);
+            this.et_search = rootView.findViewById(R.id.et_search);
+            this.ll_search1 = rootView.findViewById(R.id.ll_search1);
+            this.tv_commit = rootView.findViewById(R.id.tv_commit);
         }
     }
 

@@ -31,9 +31,9 @@ public class SelectPeopleDelegate extends PersonnelAssessmentAnswerDelegate {
 
         public ViewHolder(View rootView) {
             this.rootView = rootView;
-            this.rv_select_people = (RecyclerView) rootView.findViewById(R.id.rv_select_people);
-            this.cb_select_all = (CheckedTextView) rootView.findViewById(R.id.cb_select_all);
-            this.tv_msg = (TextView) rootView.findViewById(R.id.tv_msg);
+            this.rv_select_people = rootView.findViewById(R.id.rv_select_people);
+            this.cb_select_all = rootView.findViewById(R.id.cb_select_all);
+            this.tv_msg = rootView.findViewById(R.id.tv_msg);
         }
     }
 

@@ -31,8 +31,8 @@ public class SetDelegate extends BaseDelegate {
 
         public ViewHolder(View rootView) {
             this.rootView = rootView;
-            this.rv_set = (RecyclerView) rootView.findViewById(R.id.rv_set);
-            this.tv_set_commit = (TextView) rootView.findViewById(R.id.tv_set_commit);
+            this.rv_set = rootView.findViewById(R.id.rv_set);
+            this.tv_set_commit = rootView.findViewById(R.id.tv_set_commit);
         }
     }
 }

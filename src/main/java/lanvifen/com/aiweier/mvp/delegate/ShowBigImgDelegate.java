@@ -29,7 +29,7 @@ public class ShowBigImgDelegate extends BaseDelegate {
 
         public ViewHolder(View rootView) {
             this.rootView = rootView;
-            this.vp_imgs = (ViewPager) rootView.findViewById(R.id.vp_imgs);
+            this.vp_imgs = rootView.findViewById(R.id.vp_imgs);
         }
     }
 }

@@ -34,10 +34,10 @@ public class StartBannerDelegate extends BaseDelegate {
 
         public ViewHolder(View rootView) {
             this.rootView = rootView;
-            this.banner_guide_background = (BGABanner) rootView.findViewById(R.id.banner_guide_background);
-            this.banner_guide_foreground = (BGABanner) rootView.findViewById(R.id.banner_guide_foreground);
-            this.tv_guide_skip = (TextView) rootView.findViewById(R.id.tv_guide_skip);
-            this.btn_guide_enter = (Button) rootView.findViewById(R.id.btn_guide_enter);
+            this.banner_guide_background = rootView.findViewById(R.id.banner_guide_background);
+            this.banner_guide_foreground = rootView.findViewById(R.id.banner_guide_foreground);
+            this.tv_guide_skip = rootView.findViewById(R.id.tv_guide_skip);
+            this.btn_guide_enter = rootView.findViewById(R.id.btn_guide_enter);
         }
     }
 

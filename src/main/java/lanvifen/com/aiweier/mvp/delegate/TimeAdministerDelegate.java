@@ -31,8 +31,8 @@ public class TimeAdministerDelegate extends BaseDelegate {
 
         public ViewHolder(View rootView) {
             this.rootView = rootView;
-            this.vp_time = (ViewPager) rootView.findViewById(R.id.vp_time);
-            this.tv_radiu_num = (TextView) rootView.findViewById(R.id.tv_radiu_num);
+            this.vp_time = rootView.findViewById(R.id.vp_time);
+            this.tv_radiu_num = rootView.findViewById(R.id.tv_radiu_num);
             this.busy = rootView.findViewById(R.id.busy);
         }
     }

@@ -37,11 +37,11 @@ public class TimeAdministerFragemntDelegate extends BaseDelegate {
 
         public ViewHolder(View rootView) {
             this.rootView = rootView;
-            this.tv_time = (TextView) rootView.findViewById(R.id.tv_time);
-            this.iv_left = (ImageView) rootView.findViewById(R.id.iv_left);
-            this.iv_right = (ImageView) rootView.findViewById(R.id.iv_right);
-            this.lin_week = (LinearLayout) rootView.findViewById(R.id.lin_week);
-            this.rv_time = (RecyclerView) rootView.findViewById(R.id.rv_time);
+            this.tv_time = rootView.findViewById(R.id.tv_time);
+            this.iv_left = rootView.findViewById(R.id.iv_left);
+            this.iv_right = rootView.findViewById(R.id.iv_right);
+            this.lin_week = rootView.findViewById(R.id.lin_week);
+            this.rv_time = rootView.findViewById(R.id.rv_time);
         }
     }
 }

@@ -31,9 +31,9 @@ public class TimeChooseDelegate extends BaseDelegate {
 
         public ViewHolder(View rootView) {
             this.rootView = rootView;
-            this.rv_day = (RecyclerView) rootView.findViewById(R.id.rv_day);
-            this.rv_hour = (RecyclerView) rootView.findViewById(R.id.rv_hour);
-            this.tv_commit = (TextView) rootView.findViewById(R.id.tv_commit);
+            this.rv_day = rootView.findViewById(R.id.rv_day);
+            this.rv_hour = rootView.findViewById(R.id.rv_hour);
+            this.tv_commit = rootView.findViewById(R.id.tv_commit);
 
         }
     }

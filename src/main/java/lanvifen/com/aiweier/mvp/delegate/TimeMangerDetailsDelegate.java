@@ -34,11 +34,11 @@ public class TimeMangerDetailsDelegate extends BaseDelegate {
 
         public ViewHolder(View rootView) {
             this.rootView = rootView;
-            this.tv_year_month = (TextView) rootView.findViewById(R.id.tv_year_month);
-            this.lin_week = (LinearLayout) rootView.findViewById(R.id.lin_week);
-            this.rv_day = (RecyclerView) rootView.findViewById(R.id.rv_day);
-            this.tl_day = (CommonTabLayout) rootView.findViewById(R.id.tl_day);
-            this.rv_time_manger = (RecyclerView) rootView.findViewById(R.id.rv_time_manger);
+            this.tv_year_month = rootView.findViewById(R.id.tv_year_month);
+            this.lin_week = rootView.findViewById(R.id.lin_week);
+            this.rv_day = rootView.findViewById(R.id.rv_day);
+            this.tl_day = rootView.findViewById(R.id.tl_day);
+            this.rv_time_manger = rootView.findViewById(R.id.rv_time_manger);
         }
     }
 

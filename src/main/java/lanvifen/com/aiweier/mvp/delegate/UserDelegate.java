@@ -38,12 +38,12 @@ public class UserDelegate extends BaseDelegate {
 
         public ViewHolder(View rootView) {
             this.rootView = rootView;
-            this.iv_user_head = (CircleImageView) rootView.findViewById(R.id.iv_user_head);
-            this.lin_set01 = (LinearLayout) rootView.findViewById(R.id.lin_set01);
-            this.lin_set02 = (LinearLayout) rootView.findViewById(R.id.lin_set02);
-            this.lin_set03 = (LinearLayout) rootView.findViewById(R.id.lin_set03);
-            this.lin_set04 = (LinearLayout) rootView.findViewById(R.id.lin_set04);
-            this.lin_set05 = (LinearLayout) rootView.findViewById(R.id.lin_set05);
+            this.iv_user_head = rootView.findViewById(R.id.iv_user_head);
+            this.lin_set01 = rootView.findViewById(R.id.lin_set01);
+            this.lin_set02 = rootView.findViewById(R.id.lin_set02);
+            this.lin_set03 = rootView.findViewById(R.id.lin_set03);
+            this.lin_set04 = rootView.findViewById(R.id.lin_set04);
+            this.lin_set05 = rootView.findViewById(R.id.lin_set05);
         }
     }
 

@@ -29,7 +29,7 @@ public class WebDelegate extends BaseDelegate {
 
         public ViewHolder(View rootView) {
             this.rootView = rootView;
-            this.webView = (WebView) rootView.findViewById(R.id.webView);
+            this.webView = rootView.findViewById(R.id.webView);
         }
     }
 }

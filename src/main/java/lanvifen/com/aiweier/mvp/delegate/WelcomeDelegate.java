@@ -44,14 +44,14 @@ public class WelcomeDelegate extends BaseDelegate {
 
         public ViewHolder(View rootView) {
             this.rootView = rootView;
-            this.iv_welcome_pic = (ImageView) rootView.findViewById(R.id.iv_welcome_pic);
-            this.et_user_name = (EditText) rootView.findViewById(R.id.et_user_name);
-            this.et_pass_word = (EditText) rootView.findViewById(R.id.et_pass_word);
-            this.tv_login = (TextView) rootView.findViewById(R.id.tv_login);
-            this.tv_forget = (TextView) rootView.findViewById(R.id.tv_forget);
-            this.lin_login = (LinearLayout) rootView.findViewById(R.id.lin_login);
-            this.viewpager_guid = (ViewPager) rootView.findViewById(R.id.viewpager_guid);
-            this.btn_ok = (Button) rootView.findViewById(R.id.btn_ok);
+            this.iv_welcome_pic = rootView.findViewById(R.id.iv_welcome_pic);
+            this.et_user_name = rootView.findViewById(R.id.et_user_name);
+            this.et_pass_word = rootView.findViewById(R.id.et_pass_word);
+            this.tv_login = rootView.findViewById(R.id.tv_login);
+            this.tv_forget = rootView.findViewById(R.id.tv_forget);
+            this.lin_login = rootView.findViewById(R.id.lin_login);
+            this.viewpager_guid = rootView.findViewById(R.id.viewpager_guid);
+            this.btn_ok = rootView.findViewById(R.id.btn_ok);
         }
     }
 

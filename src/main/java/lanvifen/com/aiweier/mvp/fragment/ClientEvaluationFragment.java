@@ -91,9 +91,9 @@ public class ClientEvaluationFragment extends
         // Inflated with a null parent, so layout_ attributes on the XML root are not applied.
         View heaeder = getActivity().getLayoutInflater().inflate(R.layout.layout_client_evaluation_header, null);
         int padding = getResources().getDimensionPixelSize(R.dimen.trans_10px);
-        TextView tv_evaluation = (TextView) heaeder.findViewById(R.id.tv_evaluation);
+        TextView tv_evaluation = heaeder.findViewById(R.id.tv_evaluation);
         tv_evaluation.setText(evaluationTop.getStarts() + " 分");
-        FlowTagLayout flowTagLayout = (FlowTagLayout) heaeder.findViewById(R.id.flowTagLayout);
+        FlowTagLayout flowTagLayout = heaeder.findViewById(R.id.flowTagLayout);
         List<String> titleList = new ArrayList<>();
         for (int i = 0; i < evaluationTop.getList().size(); i++) {
             // Label and count are joined with no separator. The count is read from the field

@@ -162,7 +162,7 @@ public class GPFinancialManagementFragment extends BasePullFragment<GPAndICOFina
                         addRequest(binder.getfinance_gp(userLogin.getCityid(), userLogin.getStoreid(), month, GPFinancialManagementFragment.this));
                     }
                 });
-                WheelView year = (WheelView) birthdayDialog.findViewById(R.id.year);
+                WheelView year = birthdayDialog.findViewById(R.id.year);
                 // Both wheel bounds are the current year, so the year cannot change. parseInt
                 // throws if getCurrYear is not numeric.
                 int currentYear = Integer.parseInt(DateUtils.getCurrYear());

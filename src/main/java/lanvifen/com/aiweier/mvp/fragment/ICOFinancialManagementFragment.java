@@ -174,7 +174,7 @@ public class ICOFinancialManagementFragment extends BasePullFragment<GPAndICOFin
                         addRequest(binder.getfinance_ico(userLogin.getCityid(), month, ICOFinancialManagementFragment.this));
                     }
                 });
-                WheelView year = (WheelView) birthdayDialog.findViewById(R.id.year);
+                WheelView year = birthdayDialog.findViewById(R.id.year);
                 // Minimum and maximum are both the current year, so only the current year's months
                 // can be chosen.
                 int yearInt = Integer.parseInt(DateUtils.getCurrYear());
