@@ -101,7 +101,7 @@ public class SelectHomeAndPeopleActivity extends BaseDataBindActivity<SelectHome
     @Override
     protected void onServiceSuccess(String data, String info, int status, int requestCode) {
         switch (requestCode) {
-            case 111:
+            case SelectHomeAndPeopleBinder.GET:
                 List<CityEntity> list = GsonUtil.getInstance().toList(data, "list", CityEntity.class);
                 // The data is replaced in place because the adapter keeps this same list.
                 adapter.getData().clear();

@@ -135,7 +135,7 @@ public class ClientDetailsActivity extends BaseDataBindActivity<ClientDetailsDel
                 ClientDetails clientDetails = GsonUtil.getInstance().toObj(data, ClientDetails.class);
                 initChilds(clientDetails);
                 break;
-            case 293:
+            case ClientDetailsBinder.ClientDetailsBinder_UPDATE:
                 addRequest(binder.get_userdetail(id, this));
                 break;
         }

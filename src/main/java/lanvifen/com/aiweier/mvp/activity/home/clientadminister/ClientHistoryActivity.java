@@ -82,7 +82,7 @@ public class ClientHistoryActivity extends BasePullActivity<BaseActivityPullDele
         switch (requestCode) {
             // Success for this code shows the server message and reloads the whole list. No item
             // is removed locally.
-            case 0x177:
+            case BaseActivityPullBinder.DELETE_CUSTOMER_COMMENT:
                 ToastUtil.show(info);
                 onRefresh();
                 break;

@@ -265,7 +265,7 @@ public class BusyTimeSelectActivity extends BaseDataBindActivity<TimeChooseDeleg
             }
             // After a cancel, the hours of the selected day are reloaded and RESULT_OK is set. The
             // caller then sees a change even if the user backs out.
-            case 770:
+            case TimeChooseBinder.NET_CODE_CANCEL_BUSY:
                 ToastUtil.show(info);
                 addRequest(binder.get_days(iwillerid, timeChooseDayAdapter.getDatas().get(timeChooseDayAdapter.getSelectPosition()).getCtime(), this));
                 setResult(RESULT_OK);

@@ -161,7 +161,7 @@ public class TimeMangerDetailsActivity extends BaseDataBindActivity<TimeMangerDe
 
     @Override
     protected void onServiceSuccess(String data, String info, int status, int requestCode) {
-        if (712 == requestCode) {
+        if (TimeAdministerDetailsBinder.NET_CODE_BUSY == requestCode) {
             addRequest(binder.get_days(false, iwillerid, shownDay(), TimeMangerDetailsActivity.this));
         } else {
             TimeManagerDay timeManagerDay = GsonUtil.getInstance().toObj(data, TimeManagerDay.class);

@@ -377,7 +377,7 @@ public class GPAndICOCleanOrderDetailActivity extends
                 ToastUtil.show(info);
                 addRequest(binder.orderdetails_clean_gp(iwillerid, orderid, this));
                 break;
-            case 369:
+            case OrderDetailBinder.NET_CODE_FENPEI_BILI:
                 ToastUtil.show(info);
                 addRequest(binder.orderdetails_clean_gp(iwillerid, orderid, this));
                 // Both the detail and the child list are reloaded so the header and the child
