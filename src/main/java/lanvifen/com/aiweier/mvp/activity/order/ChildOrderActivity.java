@@ -14,6 +14,7 @@ import lanvifen.com.aiweier.callback.OrderListBtnClickLinsener;
 import lanvifen.com.aiweier.entity.ChildOrderItem;
 import lanvifen.com.aiweier.mvp.databinder.BaseActivityPullBinder;
 import lanvifen.com.aiweier.mvp.delegate.BaseActivityPullDelegate;
+import lanvifen.com.aiweier.staticfinal.StaticFinal;
 import lanvifen.com.aiweier.utils.UiHeplUtils;
 
 import java.util.ArrayList;
@@ -129,7 +130,7 @@ public class ChildOrderActivity extends BasePullActivity<BaseActivityPullDelegat
     protected void refreshData() {
         // Type 1 loads the cleaning child orders. Every other value, including the default 0,
         // loads the tutor ones.
-        if (type == 1) {
+        if (type == StaticFinal.ORDER_TYPE_CLEAN) {
             addRequest(binder.sorderlist_clean_iwiller(iwillerid, orderid, this));
         } else {
             addRequest(binder.sorderlist_tutor_iwiller(iwillerid, orderid, this));

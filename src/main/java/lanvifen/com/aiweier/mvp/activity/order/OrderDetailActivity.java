@@ -26,6 +26,7 @@ import lanvifen.com.aiweier.entity.ChildDetail;
 import lanvifen.com.aiweier.entity.PathEntity;
 import lanvifen.com.aiweier.mvp.databinder.OrderDetailBinder;
 import lanvifen.com.aiweier.mvp.delegate.OrderDetailDelegate;
+import lanvifen.com.aiweier.staticfinal.StaticFinal;
 import lanvifen.com.aiweier.widget.GridSpacingItemDecoration;
 
 import java.util.ArrayList;
@@ -64,13 +65,13 @@ public class OrderDetailActivity extends BaseDataBindActivity<OrderDetailDelegat
         // Type 1 shows the cleaning section, the bottom buttons and the wage row. Type 2 shows the
         // tutoring, lesson and student sections plus the commit button, and hides the wage row.
         // Both types, and any other value, still run initChildOrder and initOrderStatus.
-        if (orderType == 1) {
+        if (orderType == StaticFinal.ORDER_TYPE_CLEAN) {
             initServiceHeader();
             viewDelegate.viewHolder.tv_order_type.setText("日常精致清洁");
             viewDelegate.viewHolder.lin_order_clean.setVisibility(View.VISIBLE);
             viewDelegate.viewHolder.lin_bottom_btn.setVisibility(View.VISIBLE);
             viewDelegate.viewHolder.ll_order_wage.setVisibility(View.VISIBLE);
-        } else if (orderType == 2) {
+        } else if (orderType == StaticFinal.ORDER_TYPE_LESSON) {
             initLessonContents();
             initLessonImgs();
             initStudents();

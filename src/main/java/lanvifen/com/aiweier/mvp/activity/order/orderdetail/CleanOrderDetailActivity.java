@@ -25,6 +25,7 @@ import lanvifen.com.aiweier.mvp.activity.tools.ChooseAppraiseTypeActivity;
 import lanvifen.com.aiweier.mvp.databinder.OrderDetailBinder;
 import lanvifen.com.aiweier.mvp.delegate.OrderDetailDelegate;
 import lanvifen.com.aiweier.mvp.dialog.InputDialog;
+import lanvifen.com.aiweier.staticfinal.StaticFinal;
 import lanvifen.com.aiweier.utils.GlideUtils;
 import lanvifen.com.aiweier.utils.UiHeplUtils;
 
@@ -237,7 +238,7 @@ public class CleanOrderDetailActivity extends BaseDataBindActivity<OrderDetailDe
                         putExtra("intent_order_iwillerid", iwillerid).
                         putExtra("intent_order_orderid", orderid).
                         putExtra("intent_order_storeid", storeid).
-                        putExtra("intent_order_type", 1), 291);
+                        putExtra("intent_order_type", StaticFinal.ORDER_TYPE_CLEAN), 291);
                 break;
             case R.id.iv_evaluate://去评价
                 if (orderDetail != null)

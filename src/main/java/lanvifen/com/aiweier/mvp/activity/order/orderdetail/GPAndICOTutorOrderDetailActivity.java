@@ -37,6 +37,7 @@ import lanvifen.com.aiweier.mvp.activity.tools.SelectPeopleActivity;
 import lanvifen.com.aiweier.mvp.databinder.OrderDetailBinder;
 import lanvifen.com.aiweier.mvp.delegate.OrderDetailDelegate;
 import lanvifen.com.aiweier.mvp.dialog.InputDialog;
+import lanvifen.com.aiweier.staticfinal.StaticFinal;
 import lanvifen.com.aiweier.utils.GlideUtils;
 import lanvifen.com.aiweier.utils.UiHeplUtils;
 import lanvifen.com.aiweier.widget.GridSpacingItemDecoration;
@@ -397,7 +398,7 @@ public class GPAndICOTutorOrderDetailActivity extends BaseDataBindActivity<Order
                 // under request code 291.
                 startActivityForResult(new Intent(this, ChildOrderActivity.class).
                         putExtra("intent_order_iwillerid", iwillerid).putExtra("intent_order_orderid", orderid)
-                        .putExtra("intent_order_storeid", storeid).putExtra("intent_order_type", 2), 291);
+                        .putExtra("intent_order_storeid", storeid).putExtra("intent_order_type", StaticFinal.ORDER_TYPE_LESSON), 291);
                 break;
             case R.id.tv_bottom_commit:
             case R.id.tv_bottom_left:
