@@ -19,6 +19,7 @@ import lanvifen.com.aiweier.entity.StudentEvaluation;
 import lanvifen.com.aiweier.mvp.activity.tools.EditWithImgActivity;
 import lanvifen.com.aiweier.mvp.databinder.BaseActivityPullBinder;
 import lanvifen.com.aiweier.mvp.delegate.BaseActivityPullDelegate;
+import lanvifen.com.aiweier.staticfinal.StaticFinal;
 import lanvifen.com.aiweier.utils.DateUtils;
 import lanvifen.com.aiweier.utils.GlideUtils;
 
@@ -66,7 +67,7 @@ public class StudentDetailsActivity extends BasePullActivity<BaseActivityPullDel
             @Override
             public void onClick(View v) {
                 startActivityForResult(new Intent(StudentDetailsActivity.this, EditWithImgActivity.class)
-                        .putExtra("intent_editwithimg_type", 3)
+                        .putExtra("intent_editwithimg_type", StaticFinal.EDITWITHIMG_TYPE03)
                         .putExtra("intent_order_sonid", sonid)
                         .putExtra("intent_order_orderid", orderid)
                         , 291);

@@ -11,6 +11,7 @@ import lanvifen.com.aiweier.adapter.AddPicAdapter;
 import lanvifen.com.aiweier.greenDaoUtils.SingSettingDBUtil;
 import lanvifen.com.aiweier.mvp.databinder.EditWithImgBinder;
 import lanvifen.com.aiweier.mvp.delegate.EditWithImgDelegate;
+import lanvifen.com.aiweier.staticfinal.StaticFinal;
 import lanvifen.com.aiweier.utils.UiHeplUtils;
 
 import java.util.ArrayList;
@@ -66,9 +67,9 @@ public class EditWithImgActivity extends BaseDataBindActivity<EditWithImgDelegat
         sid = getIntent().getStringExtra("intent_order_sid");
         orderid = getIntent().getStringExtra("intent_order_orderid");
         sonid = getIntent().getStringExtra("intent_order_sonid");
-        if (editWithImgType == 2) {
+        if (editWithImgType == StaticFinal.EDITWITHIMG_TYPE02) {
             initToolbar(new ToolbarBuilder().setTitle("添加反馈"));
-        } else if (editWithImgType == 3) {
+        } else if (editWithImgType == StaticFinal.EDITWITHIMG_TYPE03) {
             initToolbar(new ToolbarBuilder().setTitle("学生评价"));
 
         }
@@ -97,11 +98,11 @@ public class EditWithImgActivity extends BaseDataBindActivity<EditWithImgDelegat
                 if (!UiHeplUtils.judgeRequestContentIsNull(viewDelegate.viewHolder.et_content.getText().toString(), "请输入内容")) {
                     // Type 2 sends a feedback on the order by userid and sid, type 3 a student
                     // evaluation by sonid; both with the images.
-                    if (editWithImgType == 2) {
+                    if (editWithImgType == StaticFinal.EDITWITHIMG_TYPE02) {
                         initToolbar(new ToolbarBuilder().setTitle("添加反馈"));
                         addRequest(binder.adduser_comment(SingSettingDBUtil.getId(), userid, sid, orderid, viewDelegate.viewHolder.et_content.getText().toString()
                                 , UiHeplUtils.listToFileMap(imgPaths, "path"), EditWithImgActivity.this));
-                    } else if (editWithImgType == 3) {
+                    } else if (editWithImgType == StaticFinal.EDITWITHIMG_TYPE03) {
                         initToolbar(new ToolbarBuilder().setTitle("学生评价"));
                         // Images are sent as a file map keyed "path", together with the stored id,
                         // sonid and orderid from the intent.
