@@ -2,6 +2,7 @@ package lanvifen.com.aiweier.mvp.activity.home.timeadminister;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.lanvifen.mybaselibrary.base.BaseDataBindActivity;
 import com.lanvifen.mybaselibrary.entity.ToolbarBuilder;
@@ -14,6 +15,7 @@ import lanvifen.com.aiweier.entity.TimeMoreMonths;
 import lanvifen.com.aiweier.mvp.databinder.TimeAdministerActBinder;
 import lanvifen.com.aiweier.mvp.delegate.TimeAdministerDelegate;
 import lanvifen.com.aiweier.mvp.fragment.TimeAdministerFragment;
+import lanvifen.com.aiweier.staticfinal.StaticFinal;
 import lanvifen.com.aiweier.utils.DateUtils;
 import lanvifen.com.aiweier.widget.ScaleInTransformer;
 
@@ -70,7 +72,7 @@ public class TimeAdministerActivity extends BaseDataBindActivity<TimeAdministerD
             timeData = DateUtils.initDayData(distanceMonth);
             initToolbar(new ToolbarBuilder().setTitle("时间管理").setSubTitle(timeData[0]));
             // Page 1000 is the current month, so the offset is added to it.
-            initViewpager(distanceMonth + 1000);
+            initViewpager(distanceMonth + StaticFinal.TIME_ADMINISTER_VP_INDEX);
         }
     }
 
@@ -93,7 +95,7 @@ public class TimeAdministerActivity extends BaseDataBindActivity<TimeAdministerD
             @Override
             public void onPageSelected(int position) {
                 // This keeps the subtitle in step with the page, using the same base of 1000.
-                timeData = DateUtils.initDayData(position - 1000);
+                timeData = DateUtils.initDayData(position - StaticFinal.TIME_ADMINISTER_VP_INDEX);
                 initToolbar(new ToolbarBuilder().setTitle("时间管理").setSubTitle(timeData[0]));
             }
 
@@ -106,9 +108,9 @@ public class TimeAdministerActivity extends BaseDataBindActivity<TimeAdministerD
 
 
     @Override
-    public void changeVP(int type) {
-        // type is a focus direction: 17 (left) turns back a month, 66 (right) on a month.
-        viewDelegate.viewHolder.vp_time.setCurrentItem(viewDelegate.viewHolder.vp_time.getCurrentItem() + (type == 17 ? -1 : 1));
+    public void changeVP(int direction) {
+        // View.FOCUS_LEFT turns back a month, View.FOCUS_RIGHT on a month.
+        viewDelegate.viewHolder.vp_time.setCurrentItem(viewDelegate.viewHolder.vp_time.getCurrentItem() + (direction == View.FOCUS_LEFT ? -1 : 1));
     }
 
     @Override
@@ -128,7 +130,7 @@ public class TimeAdministerActivity extends BaseDataBindActivity<TimeAdministerD
                 timeMoreMonths = GsonUtil.getInstance().toObj(data, TimeMoreMonths.class);
                 // The pager is built only after the months data arrives, and it opens on the
                 // current month.
-                initViewpager(1000);
+                initViewpager(StaticFinal.TIME_ADMINISTER_VP_INDEX);
                 break;
         }
     }
