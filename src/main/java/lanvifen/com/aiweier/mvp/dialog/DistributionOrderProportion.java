@@ -58,13 +58,13 @@ public class DistributionOrderProportion extends BaseDialog {
         commit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String money  = et_money.getEditableText().toString().trim();
+                String proportion  = et_money.getEditableText().toString().trim();
                 // Only emptiness is checked; the trimmed text goes to the callback unparsed, then
                 // the dialog closes.
-                if(TextUtils.isEmpty(money)){
+                if(TextUtils.isEmpty(proportion)){
                     ToastUtil.show("请输入分配订单比例");
                 }else{
-                    onCommitClickListener.onCommitClick(money);
+                    onCommitClickListener.onCommitClick(proportion);
                     dismiss();
                 }
             }
@@ -73,7 +73,7 @@ public class DistributionOrderProportion extends BaseDialog {
 
     public interface OnCommitClickListener {
 
-        void onCommitClick(String money);
+        void onCommitClick(String proportion);
 
     }
 }

@@ -194,11 +194,11 @@ public class MarketTaskDetailActivity extends BaseDataBindActivity<MarketTaskDet
     private void showDialog() {
         new InputDialog(this, 4, new InputDialog.OnViewClickLinsener() {
             @Override
-            public void onCommit(String waitTag, String reports) {
-                if (!TextUtils.isEmpty(reports)) {
+            public void onCommit(String money, String content) {
+                if (!TextUtils.isEmpty(content)) {
                     // Status "2" is the rejection. It is sent only with a non-empty reason. An
                     // empty reason just shows the toast and sends nothing.
-                    addRequest(binder.checkPass(MarketTaskDetailActivity.this, userLogin.getStoreid(), id, "2", reports));
+                    addRequest(binder.checkPass(MarketTaskDetailActivity.this, userLogin.getStoreid(), id, "2", content));
                 } else {
                     ToastUtils.showShort("请输入不通过理由");
                 }

@@ -34,9 +34,9 @@ public class ShareChoosePicActivity extends BaseActivity<ShareChoosePicDelegate>
         super.bindEvenListener();
         initToolbar(new ToolbarBuilder().setTitle("选择图片").setSubTitle("确定"));
         initRv();
-        ArrayList<String> list1 = getIntent().getStringArrayListExtra("list");
-        if (list1 != null) {
-            list.addAll(list1);
+        ArrayList<String> paths = getIntent().getStringArrayListExtra("list");
+        if (paths != null) {
+            list.addAll(paths);
             adapter.notifyDataSetChanged();
         }
     }

@@ -29,7 +29,7 @@ class Share2QQ(val activity: Activity) : IShareQQ {
         bundle.putString("summary", shareEntity.content)
 
         mTencent.shareToQQ(activity, bundle, object :IUiListener{
-            override fun onComplete(p0: Any?) {
+            override fun onComplete(response: Any?) {
                 TODO("not implemented")
             }
 
@@ -37,7 +37,7 @@ class Share2QQ(val activity: Activity) : IShareQQ {
                 TODO("not implemented")
             }
 
-            override fun onError(p0: UiError?) {
+            override fun onError(error: UiError?) {
                 TODO("not implemented")
             }
 

@@ -248,11 +248,11 @@ public class SelectHomeActivity extends BasePullActivity<SelectHomeDelegate, Sel
                 );
                 break;
             case 295:
-                List<Colleague> data1 = GsonUtil.getInstance().toList(data, "list", Colleague.class);
+                List<Colleague> colleagues = GsonUtil.getInstance().toList(data, "list", Colleague.class);
                 // Started with request code 291, so its result comes back through the 291 branch
                 // of onActivityResult.
                 gotoActivity(SelectPeopleActivity.class).setIntent(new Intent().
-                        putExtra("data", (Serializable) data1).putExtra("type", type)
+                        putExtra("data", (Serializable) colleagues).putExtra("type", type)
                         .putExtra("list", (Serializable) selectPerson)
                         .putExtra("intent_maxselectnum", needPerson))
                         .startActResult(291);
@@ -281,8 +281,8 @@ public class SelectHomeActivity extends BasePullActivity<SelectHomeDelegate, Sel
 
                     // Counts how many of this store's colleagues are still selected; that count
                     // drives the row's badge.
-                    for (Colleague data1 : datas) {
-                        if (selectPerson.contains(data1)) {
+                    for (Colleague colleague : datas) {
+                        if (selectPerson.contains(colleague)) {
                             size++;
                         }
                     }

@@ -117,11 +117,11 @@ public class CleanOrderDetailActivity extends BaseDataBindActivity<OrderDetailDe
         };
         onViewClickLinsener = new InputDialog.OnViewClickLinsener() {
             @Override
-            public void onCommit(String vale, String vale2) {
+            public void onCommit(String money, String content) {
                 // A rejection needs a reason in the second input. Without one, only a toast is
                 // shown and no request is sent.
-                if (!TextUtils.isEmpty(vale2)) {
-                    addRequest(binder.orderlist_send_iwiller(iwillerid, orderid, "2", vale2, CleanOrderDetailActivity.this));//拒单
+                if (!TextUtils.isEmpty(content)) {
+                    addRequest(binder.orderlist_send_iwiller(iwillerid, orderid, "2", content, CleanOrderDetailActivity.this));//拒单
                     rejectOrConsent = "2";
                 } else {
                     ToastUtils.showShort("请输入拒绝理由!");
@@ -176,8 +176,8 @@ public class CleanOrderDetailActivity extends BaseDataBindActivity<OrderDetailDe
      */
     private void showToastDialog(final int status, final int position, final String operate) {
         if (!"修改".equals(operate)) {
-            String s = "确定" + operate + "吗?";
-            UiHeplUtils.initDefaultDialog(this, s, new View.OnClickListener() {
+            String toast = "确定" + operate + "吗?";
+            UiHeplUtils.initDefaultDialog(this, toast, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     orderChildItemBtnDeal(position, operate);
@@ -203,9 +203,9 @@ public class CleanOrderDetailActivity extends BaseDataBindActivity<OrderDetailDe
         if ("补单".equals(txt)) {
             new InputDialog(this, 3, new InputDialog.OnViewClickLinsener() {
                 @Override
-                public void onCommit(String vale, String vale2) {
+                public void onCommit(String money, String content) {
                     // Both dialog inputs are sent as entered. No check is made here.
-                    addRequest(binder.order_pay_supplement(iwillerid, orderid, null, vale, vale2, CleanOrderDetailActivity.this));//补单
+                    addRequest(binder.order_pay_supplement(iwillerid, orderid, null, money, content, CleanOrderDetailActivity.this));//补单
                 }
 
                 @Override

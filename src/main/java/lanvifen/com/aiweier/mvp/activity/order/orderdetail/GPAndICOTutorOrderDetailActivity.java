@@ -201,10 +201,10 @@ public class GPAndICOTutorOrderDetailActivity extends BaseDataBindActivity<Order
         /**按钮点击回调*/
         onViewClickLinsener = new InputDialog.OnViewClickLinsener() {
             @Override
-            public void onCommit(String content, String bottom_text) {
+            public void onCommit(String money, String content) {
                 /**输入框不为空拒绝订单接口*/
-                if (!TextUtils.isEmpty(bottom_text)) {
-                    addRequest(binder.orderlist_send_iwiller(iwillerid, orderid, "2", bottom_text, GPAndICOTutorOrderDetailActivity.this));
+                if (!TextUtils.isEmpty(content)) {
+                    addRequest(binder.orderlist_send_iwiller(iwillerid, orderid, "2", content, GPAndICOTutorOrderDetailActivity.this));
                     rejectOrConsent = "2";
                 } else {
                     ToastUtils.showShort("请输入拒绝理由!");
@@ -350,10 +350,10 @@ public class GPAndICOTutorOrderDetailActivity extends BaseDataBindActivity<Order
     /**
      * toast弹窗
      *
-     * @param orderType
+     * @param type
      * @param txt
      */
-    private void showToastDialog(int orderType, int position, String txt) {
+    private void showToastDialog(int type, int position, String txt) {
         // "修改" skips the confirmation dialog and opens the time picker directly. Every other child
         // action asks "确定" plus the button text before running.
         if (!"修改".equals(txt)) {
