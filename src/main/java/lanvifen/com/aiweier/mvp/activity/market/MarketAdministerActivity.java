@@ -125,7 +125,7 @@ public class MarketAdministerActivity extends BaseActivity<MarketAdministerDeleg
                         break;
                 }
             }
-        }).setSelectItem(popupTextArray).showAsDropDown((View) viewDelegate.getmToolbarRightImg1());
+        }).setSelectItem(popupTextArray).showAsDropDown(viewDelegate.getmToolbarRightImg1());
     }
 
 

@@ -283,8 +283,7 @@ public class MarketTaskDetailActivity extends BaseDataBindActivity<MarketTaskDet
                     GlideUtils.loadImage(materialDetailEntity.getPath(), viewDelegate.viewHolder.iv_thumbnail);
                     iconUrl = materialDetailEntity.getPath();
                 } else {
-                    List<PathEntity> task_album = materialDetailEntity.getTask_album();
-                    initPhotoData(task_album);
+                    initPhotoData(materialDetailEntity.getTask_album());
                 }
                 //显示审核按钮
                 if (userLogin.getIwillertype().equals("2")&&(materialDetailEntity.getIsopen().equals("0"))) {

@@ -38,8 +38,7 @@ abstract class Share2WeChat : IShareWeChat {
         async {
             val input = URL(shareEntity.pic).openStream();
             // read to the end, then closed
-            val buffer = input.use { it.readBytes() };
-            msg.thumbData = buffer;
+            msg.thumbData = input.use { it.readBytes() };
 
             // The request is built only after thumbData is set, so it goes out with the thumbnail.
             val req = SendMessageToWX.Req();

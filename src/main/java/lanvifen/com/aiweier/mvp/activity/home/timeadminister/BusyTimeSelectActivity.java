@@ -213,8 +213,7 @@ public class BusyTimeSelectActivity extends BaseDataBindActivity<TimeChooseDeleg
                 for (int i = 0; i < checkedItems.size(); i++) {
                     if (checkedItems.valueAt(i)) {
                         TimeManagerDay.ListBean.BuytimeBean buytimeBean = timeChooseHourAdapter.getDatas().get(checkedItems.keyAt(i));
-                        String timestamp = buytimeBean.getTimestamp();
-                        hours.add(timestamp);
+                        hours.add(buytimeBean.getTimestamp());
                     }
                 }
 

@@ -90,8 +90,7 @@ public class TimeMangerDetailsActivity extends BaseDataBindActivity<TimeMangerDe
         // label the week row around the chosen day, wrapping past either end
         for (int i = 0; i < viewDelegate.viewHolder.lin_week.getChildCount(); i++) {
             int time = (i - 4 + week + 7) % 7;
-            String sun = mWeekTitles[time];
-            ((TextView) viewDelegate.viewHolder.lin_week.getChildAt(i)).setText(sun);
+            ((TextView) viewDelegate.viewHolder.lin_week.getChildAt(i)).setText(mWeekTitles[time]);
         }
         // day-of-month for the three days before through three days after the chosen day
         List<Integer> timeData = new ArrayList<>();

@@ -403,8 +403,7 @@ public class GPAndICOTutorOrderDetailActivity extends BaseDataBindActivity<Order
             case R.id.tv_bottom_commit:
             case R.id.tv_bottom_left:
             case R.id.tv_bottom_right:/**底部订单按钮*/
-                String txt = ((TextView) v).getText().toString();
-                orderBtnDeal(txt);
+                orderBtnDeal(((TextView) v).getText().toString());
                 break;
 
         }
@@ -489,8 +488,7 @@ public class GPAndICOTutorOrderDetailActivity extends BaseDataBindActivity<Order
             // The child list is stored first and only then is the detail requested. This order
             // guarantees that childOrderItems is set before initOrder runs.
             case 292:/*获取子订单List Json*/
-                List<ChildOrderItem> childOrderItems = GsonUtil.getInstance().toList(data, "list", ChildOrderItem.class);
-                this.childOrderItems = childOrderItems;
+                childOrderItems = GsonUtil.getInstance().toList(data, "list", ChildOrderItem.class);
                 //获取最新订单详情
                 addRequest(binder.orderdetails_tutor_gp(iwillerid, orderid, this));
                 break;
