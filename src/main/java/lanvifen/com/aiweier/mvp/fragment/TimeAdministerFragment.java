@@ -17,6 +17,7 @@ import lanvifen.com.aiweier.entity.TimeManagerMonth;
 import lanvifen.com.aiweier.mvp.activity.home.timeadminister.TimeMangerDetailsActivity;
 import lanvifen.com.aiweier.mvp.databinder.TimeAdministerBinder;
 import lanvifen.com.aiweier.mvp.delegate.TimeAdministerFragemntDelegate;
+import lanvifen.com.aiweier.staticfinal.StaticFinal;
 import lanvifen.com.aiweier.utils.DateUtils;
 
 import java.util.ArrayList;
@@ -115,7 +116,7 @@ public class TimeAdministerFragment extends BaseDataBindFragment<TimeAdministerF
         iwillerid = onTimeFragChange.getIwillerid();
         // data[0] is used as the year and data[1] as the month throughout, both parsed with
         // Integer.parseInt.
-        data = DateUtils.initDayData(type - 1000);
+        data = DateUtils.initDayData(type - StaticFinal.TIME_ADMINISTER_VP_INDEX);
         // Fetches the month only when no day list was supplied through setDayList, type is above
         // 500 and the binder exists. Otherwise it draws from the list already held.
         if (dayList == null && type > 500 && binder != null) {
@@ -182,13 +183,13 @@ public class TimeAdministerFragment extends BaseDataBindFragment<TimeAdministerF
             viewDelegate.viewHolder.iv_left.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onTimeFragChange.changeVP(17);
+                    onTimeFragChange.changeVP(View.FOCUS_LEFT);
                 }
             });
             viewDelegate.viewHolder.iv_right.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onTimeFragChange.changeVP(66);
+                    onTimeFragChange.changeVP(View.FOCUS_RIGHT);
                 }
             });
         }
@@ -201,10 +202,10 @@ public class TimeAdministerFragment extends BaseDataBindFragment<TimeAdministerF
         super.onClick(v);
         switch (v.getId()) {
             case R.id.iv_left:
-                onTimeFragChange.changeVP(17);
+                onTimeFragChange.changeVP(View.FOCUS_LEFT);
                 break;
             case R.id.iv_right:
-                onTimeFragChange.changeVP(66);
+                onTimeFragChange.changeVP(View.FOCUS_RIGHT);
                 break;
 
         }
@@ -234,7 +235,7 @@ public class TimeAdministerFragment extends BaseDataBindFragment<TimeAdministerF
     }
 
     public static interface OnTimeFragChange {
-        void changeVP(int px);
+        void changeVP(int direction);
 
         String getIwillerid();
     }
