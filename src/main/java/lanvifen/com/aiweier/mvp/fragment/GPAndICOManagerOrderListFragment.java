@@ -36,6 +36,7 @@ import lanvifen.com.aiweier.mvp.databinder.OrderListBinder;
 import lanvifen.com.aiweier.mvp.delegate.OrderListDelegate;
 import lanvifen.com.aiweier.mvp.dialog.InputDialog;
 import lanvifen.com.aiweier.popu.InputPopup;
+import lanvifen.com.aiweier.staticfinal.StaticFinal;
 import lanvifen.com.aiweier.utils.UiHeplUtils;
 
 import java.io.Serializable;
@@ -189,13 +190,13 @@ public class GPAndICOManagerOrderListFragment extends BasePullFragment<OrderList
                 // Once a status filter has been chosen, the list type picks the detail screen.
                 // Without a filter, or on the 全部 list (type 3), each item's own ordertype decides.
                 if (status != -1 && type != 3) {
-                    if (type == 1) {
+                    if (type == StaticFinal.ORDER_TYPE_CLEAN) {
                         startActivity(new Intent(getActivity(), CleanOrderDetailActivity.class)
                                 .putExtra("intent_order_cityid", userLogin.getCityid())
                                 .putExtra("intent_order_storeid", userLogin.getStoreid())
                                 .putExtra("intent_order_iwillerid", SingSettingDBUtil.getId())
                                 .putExtra("intent_order_orderid", orderItem.getOrderid()));
-                    } else if (type == 2) {
+                    } else if (type == StaticFinal.ORDER_TYPE_LESSON) {
                         startActivity(new Intent(getActivity(), TutorOrderDetailActivity.class)
                                 .putExtra("intent_order_cityid", userLogin.getCityid())
                                 .putExtra("intent_order_storeid", userLogin.getStoreid())
@@ -396,7 +397,7 @@ public class GPAndICOManagerOrderListFragment extends BasePullFragment<OrderList
                 onRefresh();
                 break;
             case 291:
-            case 705:
+            case OrderListBinder.NET_CODE_ORDER_LIST_ALL:
                 // Both 291 and 705 carry an order page under "list" and are merged into the
                 // adapter's data.
                 List<OrderItem> list = GsonUtil.getInstance().toList(data, "list", OrderItem.class);
@@ -434,7 +435,7 @@ public class GPAndICOManagerOrderListFragment extends BasePullFragment<OrderList
                     }
                 }).show();
                 break;
-            case 2934:
+            case OrderListBinder.NET_CODE_ORDER_CANCEL:
                 ToastUtil.show(info);
                 onRefresh();
 
@@ -446,10 +447,10 @@ public class GPAndICOManagerOrderListFragment extends BasePullFragment<OrderList
     protected void refreshData() {
         // Type 3 sends no status filter. Any type other than 1, 2 or 3 sends no request at all.
         switch (type) {
-            case 1:
+            case StaticFinal.ORDER_TYPE_CLEAN:
                 addRequest(binder.orderlist_clean_gp(userLogin.getIwillerid(), status + "", searchKey, GPAndICOManagerOrderListFragment.this));
                 break;
-            case 2:
+            case StaticFinal.ORDER_TYPE_LESSON:
                 addRequest(binder.orderlist_tutor_gp(userLogin.getIwillerid(), status + "", searchKey, GPAndICOManagerOrderListFragment.this));
                 break;
             case 3:

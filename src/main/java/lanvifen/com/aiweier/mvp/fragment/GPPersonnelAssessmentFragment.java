@@ -46,7 +46,7 @@ public class GPPersonnelAssessmentFragment extends BaseDataBindFragment<GPPerson
      */
     private void initList(List<GPPerAssItem> stringList) {
         adapter = new IwillerScoreAdapter(getActivity(), stringList);
-        adapter.setAdapterType(3);
+        adapter.setAdapterType(IwillerScoreAdapter.TYPE_SCORE_WITH_DETAILS_AND_SELECT);
         adapter.setOnSelectChange(new IwillerScoreAdapter.OnSelectChange() {
             @Override
             public void onSelectChange(int num) {

@@ -130,7 +130,7 @@ public class IwillerScoreFragment extends BasePullFragment<IwillerScoreFragmentD
         stringList = new ArrayList<>();
         adapter = new IwillerScoreAdapter(getActivity(), stringList);
         // Type 1 uses adapter type 2, and every other type uses 4.
-        adapter.setAdapterType(type == 1 ? 2 : 4);
+        adapter.setAdapterType(type == 1 ? IwillerScoreAdapter.TYPE_SCORE_WITH_DETAILS_MY : IwillerScoreAdapter.TYPE_SCORE_WITH_DETAILS_OTHER);
         // Load more is off, so the whole list arrives in one response.
         viewDelegate.setIsLoadMore(false);
         initRecycleViewPull(adapter, new LinearLayoutManager(getActivity()));

@@ -30,6 +30,7 @@ import lanvifen.com.aiweier.mvp.databinder.OrderListBinder;
 import lanvifen.com.aiweier.mvp.delegate.OrderListDelegate;
 import lanvifen.com.aiweier.mvp.dialog.InputDialog;
 import lanvifen.com.aiweier.popu.InputPopup;
+import lanvifen.com.aiweier.staticfinal.StaticFinal;
 import lanvifen.com.aiweier.utils.UiHeplUtils;
 
 import java.util.ArrayList;
@@ -183,13 +184,13 @@ public class OrderListFragment extends BasePullFragment<OrderListDelegate, Order
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // Only types 1 and 2 open a detail screen. Any other type ignores taps.
-                if (type == 1) {
+                if (type == StaticFinal.ORDER_TYPE_CLEAN) {
                     startActivity(new Intent(getActivity(), CleanOrderDetailActivity.class)
                             .putExtra("intent_order_cityid", userLogin.getCityid())
                             .putExtra("intent_order_storeid", userLogin.getStoreid())
                             .putExtra("intent_order_iwillerid", SingSettingDBUtil.getId())
                             .putExtra("intent_order_orderid", adapter.getDatas().get(position).getOrderid()));
-                } else if (type == 2) {
+                } else if (type == StaticFinal.ORDER_TYPE_LESSON) {
                     startActivity(new Intent(getActivity(), TutorOrderDetailActivity.class)
                             .putExtra("intent_order_cityid", userLogin.getCityid())
                             .putExtra("intent_order_storeid", userLogin.getStoreid())
@@ -331,11 +332,11 @@ public class OrderListFragment extends BasePullFragment<OrderListDelegate, Order
     @Override
     protected void refreshData() {
         switch (type) {
-            case 1:
+            case StaticFinal.ORDER_TYPE_CLEAN:
                 // status goes as text, e.g. "10" for 全部. Types other than 1 and 2 make no request.
                 addRequest(binder.orderlist_clean_iwiller(userLogin.getIwillerid(), status + "", searchKey, OrderListFragment.this));
                 break;
-            case 2:
+            case StaticFinal.ORDER_TYPE_LESSON:
                 addRequest(binder.orderlist_tutor_iwiller(userLogin.getIwillerid(), status + "", searchKey, OrderListFragment.this));
                 break;
         }
