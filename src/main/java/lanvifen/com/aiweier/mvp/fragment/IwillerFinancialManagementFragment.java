@@ -57,7 +57,7 @@ public class IwillerFinancialManagementFragment
         // Must be loaded before initFragment, which reads getMobile() for tv_id.
         userLogin = SingSettingDBUtil.getUserLogin();
 
-        ((IwillerFinancialManagementDelegate)viewDelegate).viewHolder.swipeRefreshLayout.setRefreshing(true);
+        viewDelegate.viewHolder.swipeRefreshLayout.setRefreshing(true);
 
         initFragment();
 
@@ -67,20 +67,20 @@ public class IwillerFinancialManagementFragment
     }
 
     private void initFragment() {
-        ((IwillerFinancialManagementDelegate)viewDelegate).viewHolder.swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        viewDelegate.viewHolder.swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             // Pull-to-refresh reloads the visible page and both headers. Every entry in mFragments
             // must be a BasePullFragment, or the cast fails.
             @Override
             public void onRefresh() {
-                ((BasePullFragment)mFragments.get(((IwillerFinancialManagementDelegate)viewDelegate).viewHolder.vp_money.getCurrentItem())).onRefresh();
+                ((BasePullFragment)mFragments.get(viewDelegate.viewHolder.vp_money.getCurrentItem())).onRefresh();
                 addRequest(binder.getfinance_iwiller(IwillerFinancialManagementFragment.this));
                 addRequest(binder.getcoin_iwiller(IwillerFinancialManagementFragment.this));
             }
         });
 
-        ((IwillerFinancialManagementDelegate) viewDelegate).viewHolder.tv_title.setText(DateUtils.getYear() + "年营业额");
-        ((IwillerFinancialManagementDelegate) viewDelegate).viewHolder.tv_invite.setText("邀请客户");
-        ((IwillerFinancialManagementDelegate) viewDelegate).viewHolder.tv_id.setText("ID:" + userLogin.getMobile());
+        viewDelegate.viewHolder.tv_title.setText(DateUtils.getYear() + "年营业额");
+        viewDelegate.viewHolder.tv_invite.setText("邀请客户");
+        viewDelegate.viewHolder.tv_id.setText("ID:" + userLogin.getMobile());
 
         // Clearing first keeps the list at exactly four pages in the same order as mTitles.
         mFragments.clear();
@@ -90,12 +90,12 @@ public class IwillerFinancialManagementFragment
         mFragments.add(IncomeDetailsListFragment.getIntance(2));
         mFragments.add(IncomeDetailsListFragment.getIntance(1));
         mFragments.add(new MyAibiListFragment());
-        ((IwillerFinancialManagementDelegate) viewDelegate).viewHolder.vp_money.setAdapter(
+        viewDelegate.viewHolder.vp_money.setAdapter(
                 new SlidWithFragmentPagerAdapter(getChildFragmentManager(),mTitles, mFragments));
-        ((IwillerFinancialManagementDelegate) viewDelegate).viewHolder.vp_money.setOffscreenPageLimit(mTitles.length);
-        ((IwillerFinancialManagementDelegate) viewDelegate).viewHolder.tl_2.setmIndicatorId(R.drawable.botline);
-        ((IwillerFinancialManagementDelegate) viewDelegate).viewHolder.tl_2.setViewPager(((IwillerFinancialManagementDelegate) viewDelegate).viewHolder.vp_money);
-        ((IwillerFinancialManagementDelegate) viewDelegate).viewHolder.vp_money.
+        viewDelegate.viewHolder.vp_money.setOffscreenPageLimit(mTitles.length);
+        viewDelegate.viewHolder.tl_2.setmIndicatorId(R.drawable.botline);
+        viewDelegate.viewHolder.tl_2.setViewPager(viewDelegate.viewHolder.vp_money);
+        viewDelegate.viewHolder.vp_money.
                 addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
@@ -111,12 +111,12 @@ public class IwillerFinancialManagementFragment
                     case 0:
                     case 1:
                     case 2:
-                        ((IwillerFinancialManagementDelegate) viewDelegate).viewHolder.fl_aibi.setVisibility(View.INVISIBLE);
-                        ((IwillerFinancialManagementDelegate) viewDelegate).viewHolder.fl_money.setVisibility(View.VISIBLE);
+                        viewDelegate.viewHolder.fl_aibi.setVisibility(View.INVISIBLE);
+                        viewDelegate.viewHolder.fl_money.setVisibility(View.VISIBLE);
                         break;
                     case 3:
-                        ((IwillerFinancialManagementDelegate) viewDelegate).viewHolder.fl_money.setVisibility(View.INVISIBLE);
-                        ((IwillerFinancialManagementDelegate) viewDelegate).viewHolder.fl_aibi.setVisibility(View.VISIBLE);
+                        viewDelegate.viewHolder.fl_money.setVisibility(View.INVISIBLE);
+                        viewDelegate.viewHolder.fl_aibi.setVisibility(View.VISIBLE);
                         break;
                 }
             }
@@ -173,11 +173,11 @@ public class IwillerFinancialManagementFragment
 
     public void setAibi(IwillerAibi iwillerAibi) {
         this.iwillerAibi = iwillerAibi;
-        ((IwillerFinancialManagementDelegate) viewDelegate).viewHolder.
+        viewDelegate.viewHolder.
                 tv_balance.setText(iwillerAibi.getIwiller_coin());
-        ((IwillerFinancialManagementDelegate) viewDelegate).viewHolder.
+        viewDelegate.viewHolder.
                 tv_due.setText(iwillerAibi.getIwiller_incoin());
-        ((IwillerFinancialManagementDelegate) viewDelegate).viewHolder.
+        viewDelegate.viewHolder.
                 tv_surplus.setText(iwillerAibi.getIwiller_paycoin());
     }
 
@@ -186,19 +186,19 @@ public class IwillerFinancialManagementFragment
      * "5月总营业额(元)".
      */
     private void showDetailView(FinanceIwiller financeIwiller) {
-        ((IwillerFinancialManagementDelegate) viewDelegate).viewHolder.tv_money
+        viewDelegate.viewHolder.tv_money
                 .setText(financeIwiller.getYear_money());
-        ((IwillerFinancialManagementDelegate) viewDelegate).viewHolder.tv_money1
+        viewDelegate.viewHolder.tv_money1
                 .setText(financeIwiller.getMonth_money_up());
-        ((IwillerFinancialManagementDelegate) viewDelegate).viewHolder.tv_money2
+        viewDelegate.viewHolder.tv_money2
                 .setText(financeIwiller.getMonth_money_low());
-        ((IwillerFinancialManagementDelegate) viewDelegate).viewHolder.tv_money3
+        viewDelegate.viewHolder.tv_money3
                 .setText(financeIwiller.getMonth_money());
-        ((IwillerFinancialManagementDelegate) viewDelegate).viewHolder.tv_detail1
+        viewDelegate.viewHolder.tv_detail1
                 .setText(financeIwiller.getMonth() + "月上半月营业额(元)");
-        ((IwillerFinancialManagementDelegate) viewDelegate).viewHolder.tv_detail2
+        viewDelegate.viewHolder.tv_detail2
                 .setText(financeIwiller.getMonth() + "月下半月营业额(元)");
-        ((IwillerFinancialManagementDelegate) viewDelegate).viewHolder.tv_detail3
+        viewDelegate.viewHolder.tv_detail3
                 .setText(financeIwiller.getMonth() + "月总营业额(元)");
     }
 
@@ -225,12 +225,12 @@ public class IwillerFinancialManagementFragment
             case 0x123:
                 FinanceIwiller financeIwiller = GsonUtil.getInstance().toObj(data, FinanceIwiller.class);
                 showDetailView(financeIwiller);
-                ((IwillerFinancialManagementDelegate)viewDelegate).viewHolder.swipeRefreshLayout.setRefreshing(false);
+                viewDelegate.viewHolder.swipeRefreshLayout.setRefreshing(false);
                 break;
             case 0x124:
                 IwillerAibi iwillerAibi = GsonUtil.getInstance().toObj(data, IwillerAibi.class);
                 setAibi(iwillerAibi);
-                ((IwillerFinancialManagementDelegate)viewDelegate).viewHolder.swipeRefreshLayout.setRefreshing(false);
+                viewDelegate.viewHolder.swipeRefreshLayout.setRefreshing(false);
                 break;
             case 0x125:
                 shareEntity = GsonUtil.getInstance().toObj(data, ShareEntity.class);

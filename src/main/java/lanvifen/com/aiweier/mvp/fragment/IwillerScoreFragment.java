@@ -89,7 +89,7 @@ public class IwillerScoreFragment extends BasePullFragment<IwillerScoreFragmentD
         // The list and adapter must exist before onRefresh, since the response fills stringList.
         initList();
         onRefresh();
-        ((IwillerScoreFragmentDelegate)viewDelegate).viewHolder.swipeRefreshLayout.setRefreshing(true);
+        viewDelegate.viewHolder.swipeRefreshLayout.setRefreshing(true);
         viewDelegate.setOnClickListener(this,R.id.tv_bottom_left, R.id.tv_bottom_right);
     }
 
@@ -149,9 +149,9 @@ public class IwillerScoreFragment extends BasePullFragment<IwillerScoreFragmentD
                 // A missing "ststus" yields hidden buttons, because "1".equals(null) is false.
                 String ststus = GsonUtil.getInstance().getValue(data, "ststus");
                 if(type == 1 && "1".equals(ststus)){
-                    ((IwillerScoreFragmentDelegate) viewDelegate).viewHolder.lin_bottom_btn.setVisibility(View.VISIBLE);
+                    viewDelegate.viewHolder.lin_bottom_btn.setVisibility(View.VISIBLE);
                 }else{
-                    ((IwillerScoreFragmentDelegate) viewDelegate).viewHolder.lin_bottom_btn.setVisibility(View.GONE);
+                    viewDelegate.viewHolder.lin_bottom_btn.setVisibility(View.GONE);
                 }
                 break;
             case 0x125:
