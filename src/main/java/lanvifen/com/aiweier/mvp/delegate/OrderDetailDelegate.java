@@ -149,8 +149,7 @@ public class OrderDetailDelegate extends BaseDelegate {
      */
     public void orderBtnDeal(FragmentActivity mcontext, String str, View.OnClickListener decClick, InputDialog.OnViewClickLinsener inputClick) {
         if ("拒绝".equals(str)) {
-            InputDialog inputDialog = new InputDialog(getActivity(), 1, inputClick);
-            inputDialog.show();
+            new InputDialog(getActivity(), 1, inputClick).show();
         } else if ("接单".equals(str)) {
             UiHeplUtils.initDefaultDialog(mcontext, "确认接单?", decClick).show();
         }

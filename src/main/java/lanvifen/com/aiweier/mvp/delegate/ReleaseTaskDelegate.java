@@ -170,8 +170,7 @@ public class ReleaseTaskDelegate extends BaseDelegate {
      * Replaces any earlier text with the names joined by UiHeplUtils.pinjieString.
      */
     public void setCollege(List<String> collect) {
-        String pinjieString = UiHeplUtils.pinjieString(collect);
-        viewHolder.tv_select_people.setText(pinjieString);
+        viewHolder.tv_select_people.setText(UiHeplUtils.pinjieString(collect));
     }
 
     public void initMaterialDetail(MaterialDetailEntity detailEntity) {
