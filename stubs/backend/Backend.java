@@ -86,8 +86,8 @@ public class Backend {
         String text = new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8);
         db = gson.fromJson(text.replace("${base}", url), new TypeToken<Map<String, Object>>() {
         }.getType());
-        t("sorders").forEach(m -> m.put("mark_time", secs(s(m, "mark_time"))));
-        t("times").forEach(m -> m.put("timestamp", secs(s(m, "timestamp"))));
+        tableOf("sorders").forEach(m -> m.put("mark_time", secs(str(m, "mark_time"))));
+        tableOf("times").forEach(m -> m.put("timestamp", secs(str(m, "timestamp"))));
         routes();
         server.createContext("/", this::exchange);
         server.start();
@@ -105,7 +105,7 @@ public class Backend {
 
     /** The live records of one table of the state (e.g. "orders"). */
     public synchronized List<Map<String, Object>> table(String name) {
-        return t(name);
+        return tableOf(name);
     }
 
     /** The last request received at a path ending with endpoint (e.g. "/login"), or null. */
@@ -126,8 +126,8 @@ public class Backend {
     void routes() {
         // userapi
         on("U/login", r -> {
-            Map<String, Object> u = find("users", "mobile", p(r, "mobile"));
-            if (u == null || !eq(u, "passwd", p(r, "passwd"))) {
+            Map<String, Object> u = find("users", "mobile", param(r, "mobile"));
+            if (u == null || !eq(u, "passwd", param(r, "passwd"))) {
                 throw new Fail(0, "手机号或密码错误");
             }
             u.put("token", UUID.randomUUID().toString().replace("-", ""));
@@ -135,29 +135,29 @@ public class Backend {
             return user(u);
         });
         on("U/getToken", r -> user(r.me));
-        on("U/getstart", r -> list(t("starts").stream()));
+        on("U/getstart", r -> list(tableOf("starts").stream()));
         on("U/getversion", r -> {
-            r.info = s(obj("version"), "content");
+            r.info = str(obj("version"), "content");
             return rec("info", obj("version"));
         });
         on("U/getcode", r -> {
             String code = String.format("%06d", new Random().nextInt(1000000));
-            codes.put(p(r, "type") + p(r, "mobile"), code);
-            System.out.println("短信 " + p(r, "mobile") + ": 验证码 " + code);
+            codes.put(param(r, "type") + param(r, "mobile"), code);
+            System.out.println("短信 " + param(r, "mobile") + ": 验证码 " + code);
             r.info = "验证码已发送";
             return rec("second", "60");
         });
         on("U/forgetpwd", r -> {
-            Map<String, Object> u = one("users", "mobile", p(r, "mobile"));
+            Map<String, Object> u = one("users", "mobile", param(r, "mobile"));
             code(r, "forgetpwd", "mobile", "codes");
-            u.put("passwd", p(r, "passwd"));
+            u.put("passwd", param(r, "passwd"));
             return done(r, "密码重置成功");
         });
         on("U/loginout", r -> {
             r.me.put("token", "");
             return done(r, "已退出登录");
         });
-        on("U/getbanner", r -> list(t("banners").stream()));
+        on("U/getbanner", r -> list(tableOf("banners").stream()));
         on("U/getarea", r -> db.get("area"));
 
         // ucenter: profile, messages, feedback
@@ -165,14 +165,14 @@ public class Backend {
         on("C/modify", r -> {
             for (String k : new String[]{"marriage", "computer_level", "english_level", "driving_level", "address", "birthday"}) {
                 if (r.params.containsKey(k)) {
-                    r.me.put(k, p(r, k));
+                    r.me.put(k, param(r, k));
                 }
             }
             String[][] area = {{"province", "provincename"}, {"city", "citycename"}, {"county", "countycename"}};
             for (String[] k : area) {
                 if (has(r, k[0])) {
-                    r.me.put(k[0], p(r, k[0]));
-                    r.me.put(k[1], areaName(obj("area").get("list"), p(r, k[0])));
+                    r.me.put(k[0], param(r, k[0]));
+                    r.me.put(k[1], areaName(obj("area").get("list"), param(r, k[0])));
                 }
             }
             if (r.files.containsKey("icon")) {
@@ -181,29 +181,29 @@ public class Backend {
             return done(r, "修改成功");
         });
         on("C/editpasswd", r -> {
-            if (!p(r, "passwd").equals(p(r, "re_passwd"))) {
+            if (!param(r, "passwd").equals(param(r, "re_passwd"))) {
                 throw new Fail(0, "两次输入的密码不一致");
             }
             code(r, "uppwd", "mobile", "codes");
-            r.me.put("passwd", p(r, "passwd"));
+            r.me.put("passwd", param(r, "passwd"));
             return done(r, "密码修改成功");
         });
         on("C/editmobile", r -> {
             code(r, "upmobile", "newmobile", "newcodes");
-            r.me.put("mobile", p(r, "newmobile"));
+            r.me.put("mobile", param(r, "newmobile"));
             r.me.put("token", "");
             return done(r, "手机号已绑定,请重新登录");
         });
-        on("C/helpdetails", r -> one("help", "id", p(r, "helpid")));
+        on("C/helpdetails", r -> one("help", "id", param(r, "helpid")));
         on("C/newsdetails", r -> {
-            Map<String, Object> n = one("news", "id", p(r, "newsid"));
+            Map<String, Object> n = one("news", "id", param(r, "newsid"));
             n.put("click", "1");
             return n;
         });
         on("C/news", r -> page(r, mine("news", r, "uid")));
-        on("C/help", r -> page(r, t("help").stream()));
+        on("C/help", r -> page(r, tableOf("help").stream()));
         on("C/unsetnews", r -> {
-            t("news").removeIf(n -> eq(n, "uid", s(r.me, "id")));
+            tableOf("news").removeIf(n -> eq(n, "uid", str(r.me, "id")));
             return done(r, "消息已清空");
         });
         on("C/newsnum", r -> rec("nums", mine("news", r, "uid").filter(n -> eq(n, "click", "0")).count() + ""));
@@ -214,38 +214,38 @@ public class Backend {
         on("C/get_department", r -> db.get("feedback"));
         on("C/get_marriage", r -> db.get("choices"));
         on("C/editservice_gp", r -> {
-            r.me.put("isclean", p(r, "isclean"));
-            r.me.put("istutor", p(r, "istutor"));
+            r.me.put("isclean", param(r, "isclean"));
+            r.me.put("istutor", param(r, "istutor"));
             return done(r, "设置成功");
         });
 
         // ucenter: working time
-        on("C/get_month", r -> rec("dayList", month(p(r, "iwillerid"), i(p(r, "year")), i(p(r, "month")))));
+        on("C/get_month", r -> rec("dayList", month(param(r, "iwillerid"), toInt(param(r, "year")), toInt(param(r, "month")))));
         on("C/get_months", r -> {
             List<Object> months = new ArrayList<>();
-            for (Map<String, Object> ym : maps(gson.fromJson(p(r, "lists"), List.class))) {
-                months.add(month(p(r, "iwillerid"), i(s(ym, "year")), i(s(ym, "month"))));
+            for (Map<String, Object> ym : maps(gson.fromJson(param(r, "lists"), List.class))) {
+                months.add(month(param(r, "iwillerid"), toInt(str(ym, "year")), toInt(str(ym, "month"))));
             }
             return rec("list", months);
         });
         on("C/update_times_iwiller", r -> {
-            if ("2".equals(p(r, "type"))) {
-                t("times").removeIf(m -> eq(m, "iwillerid", p(r, "iwillerid")) && eq(m, "timestamp", p(r, "mark_time")));
+            if ("2".equals(param(r, "type"))) {
+                tableOf("times").removeIf(m -> eq(m, "iwillerid", param(r, "iwillerid")) && eq(m, "timestamp", param(r, "mark_time")));
                 return done(r, "已取消忙碌时间");
             }
             if (!has(r, "mark_time")) {
                 throw new Fail(0, "请选择时间段");
             }
-            for (String ts : p(r, "mark_time").split(",")) {
-                add("times", rec("iwillerid", p(r, "iwillerid"), "timestamp", ts.trim(), "status", 1));
+            for (String ts : param(r, "mark_time").split(",")) {
+                add("times", rec("iwillerid", param(r, "iwillerid"), "timestamp", ts.trim(), "status", 1));
             }
             return done(r, "已设置忙碌时间");
         });
-        on("C/get_days", r -> rec("list", rec("buytime", day(p(r, "iwillerid"), dayStart(p(r, "timestamp"))))));
+        on("C/get_days", r -> rec("list", rec("buytime", day(param(r, "iwillerid"), dayStart(param(r, "timestamp"))))));
         on("O/calendar_days", r -> {
             List<Object> days = new ArrayList<>();
             Calendar c = Calendar.getInstance();
-            c.setTimeInMillis(dayStart(p(r, "timestamp")) * 1000);
+            c.setTimeInMillis(dayStart(param(r, "timestamp")) * 1000);
             for (int d = 0; d < 7; d++, c.add(Calendar.DAY_OF_MONTH, 1)) {
                 long ctime = c.getTimeInMillis() / 1000;
                 days.add(rec("ctime", ctime + "", "ctimes", fmt(ctime, "yyyy-MM-dd"), "week", WEEK[c.get(Calendar.DAY_OF_WEEK) - 1]));
@@ -254,22 +254,22 @@ public class Backend {
         });
 
         // ucenter: clients and their comments
-        on("C/get_user", r -> page(r, t("clients").stream()
-                .filter(scope(p(r, "iwillerid"), c -> eq(c, "iwillerid", p(r, "iwillerid")) || eq(c, "y_iwillerid", p(r, "iwillerid"))))
+        on("C/get_user", r -> page(r, tableOf("clients").stream()
+                .filter(scope(param(r, "iwillerid"), c -> eq(c, "iwillerid", param(r, "iwillerid")) || eq(c, "y_iwillerid", param(r, "iwillerid"))))
                 .filter(like(r, "nickname", "mobile"))));
         on("C/get_userdetail", r -> {
-            Map<String, Object> c = one("clients", "userid", p(r, "userid"));
-            return with(c, "f_iwiller_name", s(person(s(c, "iwillerid")), "nickname"),
-                    "y_iwiller_name", s(person(s(c, "y_iwillerid")), "nickname"));
+            Map<String, Object> c = one("clients", "userid", param(r, "userid"));
+            return with(c, "f_iwiller_name", str(person(str(c, "iwillerid")), "nickname"),
+                    "y_iwiller_name", str(person(str(c, "y_iwillerid")), "nickname"));
         });
         on("C/updateiwiller", r -> {
-            one("clients", "userid", p(r, "userid")).put("1".equals(p(r, "type")) ? "y_iwillerid" : "iwillerid", p(r, "iwillerid"));
+            one("clients", "userid", param(r, "userid")).put("1".equals(param(r, "type")) ? "y_iwillerid" : "iwillerid", param(r, "iwillerid"));
             return done(r, "修改成功");
         });
         on("C/get_tousercomment", r -> page(r, rows("comments", r, "userid").filter(c -> !eq(c, "kind", "eva"))
-                .map(c -> with(c, "buttonlist", eq(c, "iwillerid", p(r, "iwillerid")) ? "删除" : ""))));
+                .map(c -> with(c, "buttonlist", eq(c, "iwillerid", param(r, "iwillerid")) ? "删除" : ""))));
         on("C/del_tousercomment", r -> {
-            if (!t("comments").removeIf(c -> eq(c, "id", p(r, "commentid")) && eq(c, "iwillerid", p(r, "iwillerid")))) {
+            if (!tableOf("comments").removeIf(c -> eq(c, "id", param(r, "commentid")) && eq(c, "iwillerid", param(r, "iwillerid")))) {
                 throw new Fail(0, "只能删除自己的记录");
             }
             return done(r, "删除成功");
@@ -279,29 +279,29 @@ public class Backend {
             Map<String, Integer> labels = new LinkedHashMap<>();
             eva.forEach(c -> ((List<?>) c.getOrDefault("labels", new ArrayList<>())).forEach(l -> labels.merge(String.valueOf(l), 1, Integer::sum)));
             List<Object> list = labels.entrySet().stream().map(e -> rec("label", e.getKey(), "num", e.getValue() + "")).collect(Collectors.toList());
-            return rec("starts", String.format("%.1f", eva.stream().mapToDouble(c -> d(s(c, "start"))).average().orElse(0)), "list", list);
+            return rec("starts", String.format("%.1f", eva.stream().mapToDouble(c -> toDouble(str(c, "start"))).average().orElse(0)), "list", list);
         });
         on("C/get_comment", r -> page(r, rows("comments", r, "iwillerid").filter(c -> eq(c, "kind", "eva")).map(c -> with(c, "buttonlist", ""))));
 
         // ucenter: assessments
         on("C/get_evaluation", r -> db.get("evaluation"));
         on("C/gettest", r -> page(r, rows("tests", r, "storeid")
-                .map(x -> with(x, "fill", answer(p(r, "iwillerid"), s(x, "SKF350")) == null ? 0 : 1))));
+                .map(x -> with(x, "fill", answer(param(r, "iwillerid"), str(x, "SKF350")) == null ? 0 : 1))));
         on("C/getcolle", r -> list(rows("staff", r, "storeid")));
         on("C/addtest", r -> {
-            add("answers", rec("iwillerid", p(r, "iwillerid"), "storeid", p(r, "storeid"), "testingsnum", p(r, "testingsnum"),
-                    "testings", gson.fromJson(p(r, "testings"), List.class)));
+            add("answers", rec("iwillerid", param(r, "iwillerid"), "storeid", param(r, "storeid"), "testingsnum", param(r, "testingsnum"),
+                    "testings", gson.fromJson(param(r, "testings"), List.class)));
             return done(r, "测评已提交");
         });
         on("C/testdetails_iwiller", r -> {
-            Map<String, Object> a = answer(p(r, "iwillerid"), p(r, "testingsnum"));
+            Map<String, Object> a = answer(param(r, "iwillerid"), param(r, "testingsnum"));
             if (a == null) {
                 throw new Fail(0, "尚未填写测评");
             }
             Map<String, Object> detail = new LinkedHashMap<>();
             for (Object k : (List<?>) obj("evaluation").get("SKF")) {
-                detail.put((String) k, maps(a.get("testings")).stream().sorted(Comparator.comparingInt(e -> i(s(e, (String) k))))
-                        .map(e -> person(s(e, "uiwillerid"))).collect(Collectors.toList()));
+                detail.put((String) k, maps(a.get("testings")).stream().sorted(Comparator.comparingInt(e -> toInt(str(e, (String) k))))
+                        .map(e -> person(str(e, "uiwillerid"))).collect(Collectors.toList()));
             }
             return detail;
         });
@@ -309,78 +309,78 @@ public class Backend {
         on("C/starttest", r -> {
             String id = newId();
             long now = System.currentTimeMillis() / 1000;
-            add("tests", rec("id", id, "storeid", p(r, "storeid"), "SKF350", id, "SKF349", fmt(now, "yyyy-MM-dd"),
+            add("tests", rec("id", id, "storeid", param(r, "storeid"), "SKF350", id, "SKF349", fmt(now, "yyyy-MM-dd"),
                     "SKF346", fmt(now + 7 * 86400, "yyyy-MM-dd")));
             return done(r, "测评已发起");
         });
         on("C/gettestrank", r -> list(rows("staff", r, "storeid").map(st -> {
-            Map<String, Object> item = with(st, "testingsnum", p(r, "testingsnum"));
-            t("answers").stream().filter(a -> eq(a, "testingsnum", p(r, "testingsnum")))
-                    .forEach(a -> score(item, a, s(st, "iwillerid"), true));
+            Map<String, Object> item = with(st, "testingsnum", param(r, "testingsnum"));
+            tableOf("answers").stream().filter(a -> eq(a, "testingsnum", param(r, "testingsnum")))
+                    .forEach(a -> score(item, a, str(st, "iwillerid"), true));
             return item;
-        }).sorted(Comparator.comparingDouble(m -> -d(s(m, "SKF569"))))));
-        on("C/gettesttoiwiller", r -> scores(r, t("answers").stream().filter(a -> eq(a, "testingsnum", p(r, "testingsnum")))
+        }).sorted(Comparator.comparingDouble(m -> -toDouble(str(m, "SKF569"))))));
+        on("C/gettesttoiwiller", r -> scores(r, tableOf("answers").stream().filter(a -> eq(a, "testingsnum", param(r, "testingsnum")))
                 .map(a -> {
-                    Map<String, Object> c = person(s(a, "iwillerid"));
-                    return score(rec("c_nickname", s(c, "nickname"), "c_path", s(c, "path"), "c_mobile", s(c, "mobile")),
-                            a, p(r, "iwillerid"), false);
+                    Map<String, Object> c = person(str(a, "iwillerid"));
+                    return score(rec("c_nickname", str(c, "nickname"), "c_path", str(c, "path"), "c_mobile", str(c, "mobile")),
+                            a, param(r, "iwillerid"), false);
                 }).filter(m -> m.containsKey("SKF569"))));
         on("C/gettestiwillerto", r -> {
-            Map<String, Object> a = answer(p(r, "iwillerid"), p(r, "testingsnum"));
+            Map<String, Object> a = answer(param(r, "iwillerid"), param(r, "testingsnum"));
             return scores(r, a == null ? Stream.empty() : maps(a.get("testings")).stream()
-                    .map(e -> score(with(person(s(e, "uiwillerid"))), a, s(e, "uiwillerid"), false)));
+                    .map(e -> score(with(person(str(e, "uiwillerid"))), a, str(e, "uiwillerid"), false)));
         });
         on("C/testststus", r -> {
             add("reviews", fields(r));
-            return done(r, "1".equals(p(r, "status")) ? "审核通过" : "已驳回");
+            return done(r, "1".equals(param(r, "status")) ? "审核通过" : "已驳回");
         });
 
         // ucenter: leave, recruitment, colleagues, stores
-        on("C/getleavetype", r -> list(t("leavetypes").stream()));
+        on("C/getleavetype", r -> list(tableOf("leavetypes").stream()));
         on("C/addleave", r -> {
-            Map<String, Object> st = person(p(r, "iwillerid"));
-            add("leaves", fields(r, "id", newId(), "status", "0", "path", s(st, "path"), "nickname", s(st, "nickname"),
-                    "SKF457", s(one("leavetypes", "SKF456", p(r, "type")), "SKF457")));
+            Map<String, Object> st = person(param(r, "iwillerid"));
+            add("leaves", fields(r, "id", newId(), "status", "0", "path", str(st, "path"), "nickname", str(st, "nickname"),
+                    "SKF457", str(one("leavetypes", "SKF456", param(r, "type")), "SKF457")));
             return done(r, "请假申请已提交");
         });
         on("C/getleave", r -> list(rows("leaves", r, "storeid", "cityid").filter(l -> eq(l, "status", "0"))));
         on("C/leavestatus", r -> review(r, "leaves", "leaveid"));
         on("C/recruit", r -> page(r, rows("recruits", r, "storeid")));
-        on("C/recruitdetl", r -> one("recruits", "SKF688", p(r, "recruitid")));
+        on("C/recruitdetl", r -> one("recruits", "SKF688", param(r, "recruitid")));
         on("C/addrecruit", r -> {
-            Map<String, Object> st = person(p(r, "iwillerid"));
-            add("applies", fields(r, "id", newId(), "status", "0", "ctimes", now(), "path", s(st, "path"),
-                    "nickname", s(st, "nickname"), "mobile", s(st, "mobile")));
+            Map<String, Object> st = person(param(r, "iwillerid"));
+            add("applies", fields(r, "id", newId(), "status", "0", "ctimes", now(), "path", str(st, "path"),
+                    "nickname", str(st, "nickname"), "mobile", str(st, "mobile")));
             return done(r, "申请已提交");
         });
         on("C/getaddrecruit", r -> list(rows("applies", r, "recruitid", "storeid").filter(a -> eq(a, "status", "0"))));
         on("C/recruitstatus", r -> review(r, "applies", "addrecruitid"));
         on("C/getiwiller", r -> list(rows("staff", r, "storeid")));
         on("C/getgp", r -> list(rows("stores", r, "cityid").filter(like(r, "storename", "mobile"))));
-        on("C/getlower_iwiller", r -> page(r, t("staff").stream().filter(st -> eq(st, "pid", s(r.me, "iwillerid")))));
+        on("C/getlower_iwiller", r -> page(r, tableOf("staff").stream().filter(st -> eq(st, "pid", str(r.me, "iwillerid")))));
 
         // ucenter: finance
-        on("C/getfinance_iwiller", r -> finance(r, m -> eq(m, "iwillerid", s(r.me, "iwillerid"))));
-        on("C/getfinance_gp", r -> finance(r, m -> eq(m, "storeid", p(r, "storeid"))));
-        on("C/getfinance_ico", r -> finance(r, m -> eq(m, "cityid", p(r, "cityid"))));
+        on("C/getfinance_iwiller", r -> finance(r, m -> eq(m, "iwillerid", str(r.me, "iwillerid"))));
+        on("C/getfinance_gp", r -> finance(r, m -> eq(m, "storeid", param(r, "storeid"))));
+        on("C/getfinance_ico", r -> finance(r, m -> eq(m, "cityid", param(r, "cityid"))));
         on("C/getfinancedetali_gp", r -> {
-            String ym = ym(r, m -> eq(m, "storeid", p(r, "storeid")));
+            String ym = ym(r, m -> eq(m, "storeid", param(r, "storeid")));
             return page(r, rows("staff", r, "storeid").map(st -> with(st, "money_log_year",
-                    money(sum(m -> eq(m, "iwillerid", s(st, "iwillerid")) && s(m, "date").startsWith(ym))))));
+                    money(sum(m -> eq(m, "iwillerid", str(st, "iwillerid")) && str(m, "date").startsWith(ym))))));
         });
         on("C/getfinancedetali_ico", r -> {
-            String ym = ym(r, m -> eq(m, "cityid", p(r, "cityid")));
+            String ym = ym(r, m -> eq(m, "cityid", param(r, "cityid")));
             return page(r, rows("stores", r, "cityid").map(st -> with(st, "money_log_year",
-                    money(sum(m -> eq(m, "storeid", s(st, "storeid")) && s(m, "date").startsWith(ym))))));
+                    money(sum(m -> eq(m, "storeid", str(st, "storeid")) && str(m, "date").startsWith(ym))))));
         });
         // the app tells an item's group by its type, "totur" or "clean"
         on("C/getservice_iwiller", r -> rec("totur", rows("services", r).filter(x -> eq(x, "type", "1")).map(x -> with(x, "type", "totur"))
                 .collect(Collectors.toList()), "clean", rows("services", r).filter(x -> eq(x, "type", "2"))
                 .map(x -> with(x, "type", "clean")).collect(Collectors.toList())));
         on("C/getfinancedetali_iwiller", r -> {
-            Predicate<Map<String, Object>> pick = m -> eq(m, "iwillerid", s(r.me, "iwillerid")) && (!has(r, "type") || eq(m, "type", p(r, "type")))
-                    && (!has(r, "serviceid") || eq(m, "serviceid", p(r, "serviceid"))) && within(r, "s_startdate", "s_enddate", s(m, "date"));
-            Map<String, Object> out = page(r, t("incomes").stream().filter(pick));
+            Predicate<Map<String, Object>> pick = m -> eq(m, "iwillerid", str(r.me, "iwillerid")) && (!has(r, "type") || eq(m, "type", param(r, "type")))
+                    && (!has(r, "serviceid") || eq(m, "serviceid", param(r, "serviceid"))) && within(r, "s_startdate", "s_enddate", str(m, "date"));
+            Map<String, Object> out = page(r, tableOf("incomes").stream().filter(pick));
             out.put("money_total", money(sum(pick)));
             return out;
         });
@@ -388,33 +388,33 @@ public class Backend {
         on("C/getcommission_iwiller_td", r -> page(r, mine("incomes", r, "iwillerid").filter(m -> eq(m, "kind", "td"))));
         on("C/getcommission_iwiller_other", r -> page(r, mine("incomes", r, "iwillerid").filter(m -> eq(m, "kind", "other"))));
         on("C/addincome", r -> {
-            String type = obj("servicetypes").entrySet().stream().filter(e -> e.getValue().equals(p(r, "type")))
+            String type = obj("servicetypes").entrySet().stream().filter(e -> e.getValue().equals(param(r, "type")))
                     .map(Map.Entry::getKey).findFirst().orElse("");
-            add("incomes", rec("id", newId(), "kind", "other", "iwillerid", p(r, "iwillerid"), "storeid", s(r.me, "storeid"),
-                    "cityid", s(r.me, "cityid"), "type", type, "date", p(r, "date"), "ctimes", p(r, "date"),
-                    "descr", p(r, "type") + " " + p(r, "times") + "小时 " + p(r, "message"), "dotype", "in",
-                    "money", p(r, "money"), "statusname", "待审核"));
+            add("incomes", rec("id", newId(), "kind", "other", "iwillerid", param(r, "iwillerid"), "storeid", str(r.me, "storeid"),
+                    "cityid", str(r.me, "cityid"), "type", type, "date", param(r, "date"), "ctimes", param(r, "date"),
+                    "descr", param(r, "type") + " " + param(r, "times") + "小时 " + param(r, "message"), "dotype", "in",
+                    "money", param(r, "money"), "statusname", "待审核"));
             return done(r, "收入已提交");
         });
         on("C/getcoin_iwiller", r -> {
-            double in = mine("coins", r, "iwillerid").filter(m -> eq(m, "dotype", "in")).mapToDouble(m -> d(s(m, "incoin"))).sum();
-            double out = mine("coins", r, "iwillerid").filter(m -> !eq(m, "dotype", "in")).mapToDouble(m -> d(s(m, "incoin"))).sum();
+            double in = mine("coins", r, "iwillerid").filter(m -> eq(m, "dotype", "in")).mapToDouble(m -> toDouble(str(m, "incoin"))).sum();
+            double out = mine("coins", r, "iwillerid").filter(m -> !eq(m, "dotype", "in")).mapToDouble(m -> toDouble(str(m, "incoin"))).sum();
             Map<String, Object> aibi = page(r, mine("coins", r, "iwillerid"));
             aibi.putAll(rec("iwiller_coin", money(in - out), "iwiller_incoin", money(in), "iwiller_paycoin", money(out)));
             return aibi;
         });
-        on("T/get_userreg", r -> with(obj("invite"), "url", s(obj("invite"), "url") + "?iwillerid=" + s(r.me, "iwillerid")));
+        on("T/get_userreg", r -> with(obj("invite"), "url", str(obj("invite"), "url") + "?iwillerid=" + str(r.me, "iwillerid")));
 
         // ucenter: budgets
-        on("C/getyear", r -> list(t("years").stream()));
+        on("C/getyear", r -> list(tableOf("years").stream()));
         on("C/addbudget", r -> {
-            Map<String, Object> store = one("stores", "storeid", p(r, "storeid"));
+            Map<String, Object> store = one("stores", "storeid", param(r, "storeid"));
             double total = 0;
             for (int m = 1; m <= 12; m++) {
-                total += d(p(r, "money_" + m));
+                total += toDouble(param(r, "money_" + m));
             }
-            add("budgets", fields(r, "id", newId(), "cityid", s(store, "cityid"), "storename", s(store, "storename"),
-                    "typename", obj("servicetypes").get(p(r, "type")), "total_money", money(total), "status", "0", "ctimes", now()));
+            add("budgets", fields(r, "id", newId(), "cityid", str(store, "cityid"), "storename", str(store, "storename"),
+                    "typename", obj("servicetypes").get(param(r, "type")), "total_money", money(total), "status", "0", "ctimes", now()));
             return done(r, "预算已提交");
         });
         on("C/getdatebudget", r -> list(rows("budgets", r, "cityid").filter(b -> eq(b, "status", "0"))));
@@ -436,85 +436,85 @@ public class Backend {
             });
         }
         on("O/getcolle", r -> {
-            Map<String, Object> o = one("orders", "orderid", p(r, "orderid"));
-            return list(rows("staff", r, "storeid").filter(st -> !hasPerson(o, s(st, "iwillerid"))));
+            Map<String, Object> o = one("orders", "orderid", param(r, "orderid"));
+            return list(rows("staff", r, "storeid").filter(st -> !hasPerson(o, str(st, "iwillerid"))));
         });
 
         // uorder: changes
         on("O/orderlist_send_iwiller", r -> {
-            Map<String, Object> o = one("orders", "orderid", p(r, "orderid"));
-            Map<String, Object> st = person(p(r, "iwillerid"));
-            if ("1".equals(p(r, "status"))) {
+            Map<String, Object> o = one("orders", "orderid", param(r, "orderid"));
+            Map<String, Object> st = person(param(r, "iwillerid"));
+            if ("1".equals(param(r, "status"))) {
                 o.put("status", "2");
-                return log(r, o, s(st, "nickname") + "已接单", "接单成功");
+                return log(r, o, str(st, "nickname") + "已接单", "接单成功");
             }
-            maps(o.get("user_iwiller")).removeIf(x -> eq(x, "iwillerid", p(r, "iwillerid")));
-            maps(o.get("iwiller_sends")).add(rec("iwillerid", p(r, "iwillerid"), "nickname", s(st, "nickname"), "reason", p(r, "reason")));
-            return log(r, o, s(st, "nickname") + "拒绝接单:" + p(r, "reason"), "已拒绝该订单");
+            maps(o.get("user_iwiller")).removeIf(x -> eq(x, "iwillerid", param(r, "iwillerid")));
+            maps(o.get("iwiller_sends")).add(rec("iwillerid", param(r, "iwillerid"), "nickname", str(st, "nickname"), "reason", param(r, "reason")));
+            return log(r, o, str(st, "nickname") + "拒绝接单:" + param(r, "reason"), "已拒绝该订单");
         });
         // an ico allots people of one of its city's stores, named by storeid
         Handler send = r -> {
-            Map<String, Object> o = one("orders", "orderid", p(r, "orderid"));
-            String store = r.path.endsWith("_ico") ? s(one("stores", "storeid", p(r, "storeid")), "storename") : "";
+            Map<String, Object> o = one("orders", "orderid", param(r, "orderid"));
+            String store = r.path.endsWith("_ico") ? str(one("stores", "storeid", param(r, "storeid")), "storename") : "";
             List<String> names = new ArrayList<>();
-            for (String id : ids(p(r, "iwillerid"))) {
+            for (String id : ids(param(r, "iwillerid"))) {
                 Map<String, Object> st = person(id);
-                maps(o.get("user_iwiller")).add(rec("iwillerid", id, "nickname", s(st, "nickname"), "path", s(st, "path")));
-                names.add(s(st, "nickname"));
+                maps(o.get("user_iwiller")).add(rec("iwillerid", id, "nickname", str(st, "nickname"), "path", str(st, "path")));
+                names.add(str(st, "nickname"));
             }
             return log(r, o, "订单分配给" + store + String.join("、", names), "分配成功");
         };
         on("O/addorder_send_gp", send);
         on("O/addorder_send_ico", send);
         on("O/order_cancel", r -> {
-            Map<String, Object> o = one("orders", "orderid", p(r, "orderid"));
+            Map<String, Object> o = one("orders", "orderid", param(r, "orderid"));
             o.put("status", "8");
             return log(r, o, "订单已取消", "订单已取消");
         });
         on("O/order_pay_iwiller", r -> {
-            Map<String, Object> o = one("orders", "orderid", p(r, "orderid"));
+            Map<String, Object> o = one("orders", "orderid", param(r, "orderid"));
             if (has(r, "money")) {
-                o.put("totalprice", p(r, "money"));
+                o.put("totalprice", param(r, "money"));
             }
             o.put("status", "7");
-            return has(r, "money") ? log(r, o, "已收款" + p(r, "money") + "元 " + p(r, "message"), "收款成功")
+            return has(r, "money") ? log(r, o, "已收款" + param(r, "money") + "元 " + param(r, "message"), "收款成功")
                     : log(r, o, "已付款", "付款成功");
         });
         on("O/upordermoney", r -> {
-            Map<String, Object> o = one("orders", "orderid", p(r, "orderid"));
-            o.put("totalprice", p(r, "money"));
-            return log(r, o, "订单金额改为" + p(r, "money") + "元 " + p(r, "message"), "金额已修改");
+            Map<String, Object> o = one("orders", "orderid", param(r, "orderid"));
+            o.put("totalprice", param(r, "money"));
+            return log(r, o, "订单金额改为" + param(r, "money") + "元 " + param(r, "message"), "金额已修改");
         });
         on("O/order_pay_supplement", r -> {
-            Map<String, Object> o = one("orders", "orderid", p(r, "orderid"));
+            Map<String, Object> o = one("orders", "orderid", param(r, "orderid"));
             String id = newId();
-            t("sorders").add(rec("id", id, "sorderid", id, "orderid", p(r, "orderid"), "status", "2", "ordertype", "0",
-                    "s_time", "0", "square", "0", "total_price", p(r, "money"), "mark_time", "0", "user_iwiller", new ArrayList<>()));
-            return log(r, o, "补单" + p(r, "money") + "元 " + p(r, "message"), "补单成功");
+            tableOf("sorders").add(rec("id", id, "sorderid", id, "orderid", param(r, "orderid"), "status", "2", "ordertype", "0",
+                    "s_time", "0", "square", "0", "total_price", param(r, "money"), "mark_time", "0", "user_iwiller", new ArrayList<>()));
+            return log(r, o, "补单" + param(r, "money") + "元 " + param(r, "message"), "补单成功");
         });
         on("O/uporderproportion", r -> {
-            maps(one("sorders", "id", p(r, "item_id")).get("user_iwiller")).stream().filter(x -> eq(x, "iwillerid", p(r, "iwillerid")))
-                    .forEach(x -> x.put("proportion", p(r, "proportion")));
+            maps(one("sorders", "id", param(r, "item_id")).get("user_iwiller")).stream().filter(x -> eq(x, "iwillerid", param(r, "iwillerid")))
+                    .forEach(x -> x.put("proportion", param(r, "proportion")));
             return done(r, "比例已修改");
         });
         on("O/orderlist_sign_iwiller", r -> sign(r, "1", "签到"));
         on("O/orderlist_signed_iwiller", r -> sign(r, "2", "签出"));
         on("O/update_time_iwiller", r -> {
-            Map<String, Object> so = one("sorders", "sorderid", p(r, "sorderid"));
-            so.put("mark_time", p(r, "mark_time"));
-            return log(r, one("orders", "orderid", s(so, "orderid")),
-                    "服务时间改为" + fmt(l(p(r, "mark_time")), "yyyy-MM-dd HH:mm"), "时间修改成功");
+            Map<String, Object> so = one("sorders", "sorderid", param(r, "sorderid"));
+            so.put("mark_time", param(r, "mark_time"));
+            return log(r, one("orders", "orderid", str(so, "orderid")),
+                    "服务时间改为" + fmt(toLong(param(r, "mark_time")), "yyyy-MM-dd HH:mm"), "时间修改成功");
         });
         on("O/order_ready_iwiller", r -> {
-            one("orders", "orderid", p(r, "orderid")).put("order_ready", rec("detailed", p(r, "detailed"), "week", p(r, "week"),
-                    "month", p(r, "month"), "task_album", album(new ArrayList<>(), r, null)));
+            one("orders", "orderid", param(r, "orderid")).put("order_ready", rec("detailed", param(r, "detailed"), "week", param(r, "week"),
+                    "month", param(r, "month"), "task_album", album(new ArrayList<>(), r, null)));
             return done(r, "课前准备已提交");
         });
         on("O/adduser_comment", r -> comment(r, "trail", "服务轨迹"));
-        on("O/adduser_visit", r -> comment(r, "visit", "2".equals(p(r, "mode")) ? "上门回访" : "电话回访"));
+        on("O/adduser_visit", r -> comment(r, "visit", "2".equals(param(r, "mode")) ? "上门回访" : "电话回访"));
         on("O/getson_comment", r -> {
-            Map<String, Object> son = t("clients").stream().flatMap(c -> maps(c.get("son")).stream())
-                    .filter(x -> eq(x, "id", p(r, "sonid"))).findFirst().orElseThrow(() -> new Fail(0, "学生不存在"));
+            Map<String, Object> son = tableOf("clients").stream().flatMap(c -> maps(c.get("son")).stream())
+                    .filter(x -> eq(x, "id", param(r, "sonid"))).findFirst().orElseThrow(() -> new Fail(0, "学生不存在"));
             Map<String, Object> out = with(son);
             out.putAll(page(r, rows("soncomments", r, "sonid")));
             return out;
@@ -525,66 +525,66 @@ public class Backend {
         });
 
         // utask: share tasks and materials
-        on("T/index", r -> page(r, t("tasks").stream()
-                .filter(x -> eq(x, "lasting", "1") || ids(s(x, "ruid")).contains(p(r, "storeid"))).filter(like(r, "title", "descr"))
-                .map(x -> with(task(x, r), "status", shared(x, s(r.me, "iwillerid")) ? 1 : 0))
-                .filter(x -> "1".equals(p(r, "status")) || "3".equals(p(r, "status")) == ((Integer) x.get("status") == 1))));
+        on("T/index", r -> page(r, tableOf("tasks").stream()
+                .filter(x -> eq(x, "lasting", "1") || ids(str(x, "ruid")).contains(param(r, "storeid"))).filter(like(r, "title", "descr"))
+                .map(x -> with(task(x, r), "status", shared(x, str(r.me, "iwillerid")) ? 1 : 0))
+                .filter(x -> "1".equals(param(r, "status")) || "3".equals(param(r, "status")) == ((Integer) x.get("status") == 1))));
         on("T/matter", r -> page(r, rows("matters", r, "storeid").filter(like(r, "title", "descr"))
-                .filter(m -> !has(r, "isopen") || "1".equals(p(r, "isopen")) || eq(m, "isopen", "" + (i(p(r, "isopen")) - 2)))
-                .filter(m -> within(r, "startdate", "enddate", s(m, "ctimes")))));
+                .filter(m -> !has(r, "isopen") || "1".equals(param(r, "isopen")) || eq(m, "isopen", "" + (toInt(param(r, "isopen")) - 2)))
+                .filter(m -> within(r, "startdate", "enddate", str(m, "ctimes")))));
         on("T/gettasklist", r -> {
-            int tab = i(p(r, "status"));
+            int tab = toInt(param(r, "status"));
             Stream<Map<String, Object>> found = tab >= 4
                     ? rows("tasks", r, "storeid").map(x -> task(x, r)).filter(x -> finished(x) == (tab == 5))
                     : rows("matters", r, "storeid").filter(m -> eq(m, "isopen", new String[]{"", "0", "2", "1"}[tab])).map(m -> matter(m, r));
-            return page(r, found.filter(like(r, "title", "descr")).filter(m -> within(r, "startdate", "enddate", s(m, "ctimes"))));
+            return page(r, found.filter(like(r, "title", "descr")).filter(m -> within(r, "startdate", "enddate", str(m, "ctimes"))));
         });
-        on("T/matterdetail", r -> matter(one("matters", "id", p(r, "matterid")), r));
-        on("T/gettaskdetails", r -> task(one("tasks", "id", p(r, "taskid")), r));
+        on("T/matterdetail", r -> matter(one("matters", "id", param(r, "matterid")), r));
+        on("T/gettaskdetails", r -> task(one("tasks", "id", param(r, "taskid")), r));
         on("T/addmatter", r -> {
-            Map<String, Object> m = has(r, "matterid") ? one("matters", "id", p(r, "matterid"))
-                    : add("matters", rec("id", newId(), "storeid", p(r, "storeid"), "iwillerid", s(r.me, "iwillerid"), "path", "",
+            Map<String, Object> m = has(r, "matterid") ? one("matters", "id", param(r, "matterid"))
+                    : add("matters", rec("id", newId(), "storeid", param(r, "storeid"), "iwillerid", str(r.me, "iwillerid"), "path", "",
                     "task_album", new ArrayList<>(), "ctimes", now()));
-            m.putAll(rec("type", p(r, "type"), "title", p(r, "title"), "links", p(r, "link"), "descr", p(r, "descr"), "isopen", "0"));
-            media(m, r, p(r, "pathsid"));
+            m.putAll(rec("type", param(r, "type"), "title", param(r, "title"), "links", param(r, "link"), "descr", param(r, "descr"), "isopen", "0"));
+            media(m, r, param(r, "pathsid"));
             return done(r, "素材已提交,等待审核");
         });
         on("T/addtask", r -> {
-            Map<String, Object> x = has(r, "taskid") ? one("tasks", "id", p(r, "taskid"))
-                    : add("tasks", rec("id", newId(), "storeid", p(r, "storeid"), "iwillerid", s(r.me, "iwillerid"), "path", "",
+            Map<String, Object> x = has(r, "taskid") ? one("tasks", "id", param(r, "taskid"))
+                    : add("tasks", rec("id", newId(), "storeid", param(r, "storeid"), "iwillerid", str(r.me, "iwillerid"), "path", "",
                     "task_album", new ArrayList<>(), "ctimes", now()));
             if (has(r, "matterid")) {
-                Map<String, Object> m = one("matters", "id", p(r, "matterid"));
-                List<String> keep = ids(p(r, "matterpathsid"));
-                x.putAll(rec("matterid", p(r, "matterid"), "path", s(m, "path"), "task_album", maps(m.get("task_album")).stream()
-                        .filter(a -> !has(r, "matterpathsid") || keep.contains(s(a, "id"))).collect(Collectors.toList())));
+                Map<String, Object> m = one("matters", "id", param(r, "matterid"));
+                List<String> keep = ids(param(r, "matterpathsid"));
+                x.putAll(rec("matterid", param(r, "matterid"), "path", str(m, "path"), "task_album", maps(m.get("task_album")).stream()
+                        .filter(a -> !has(r, "matterpathsid") || keep.contains(str(a, "id"))).collect(Collectors.toList())));
             }
-            x.putAll(rec("type", p(r, "type"), "title", p(r, "title"), "descr", p(r, "descr"), "links", p(r, "link"), "lasting", p(r, "lasting")));
+            x.putAll(rec("type", param(r, "type"), "title", param(r, "title"), "descr", param(r, "descr"), "links", param(r, "link"), "lasting", param(r, "lasting")));
             if (has(r, "ruid")) {
-                x.put("ruid", p(r, "ruid"));
+                x.put("ruid", param(r, "ruid"));
             }
-            media(x, r, p(r, "pathsid"));
+            media(x, r, param(r, "pathsid"));
             return done(r, "任务已发布");
         });
         on("T/editmatter", r -> {
-            Map<String, Object> m = one("matters", "id", p(r, "taskid"));
-            m.put("isopen", p(r, "isopen"));
-            m.put("reason", p(r, "reason"));
-            return done(r, "1".equals(p(r, "isopen")) ? "审核通过" : "已驳回");
+            Map<String, Object> m = one("matters", "id", param(r, "taskid"));
+            m.put("isopen", param(r, "isopen"));
+            m.put("reason", param(r, "reason"));
+            return done(r, "1".equals(param(r, "isopen")) ? "审核通过" : "已驳回");
         });
         on("T/get_shares", r -> {
-            Map<String, Object> x = one("tasks", "id", p(r, "taskid"));
-            return rec("url", s(x, "links"), "title", s(x, "title"), "pic", s(x, "path"), "content", s(x, "descr"));
+            Map<String, Object> x = one("tasks", "id", param(r, "taskid"));
+            return rec("url", str(x, "links"), "title", str(x, "title"), "pic", str(x, "path"), "content", str(x, "descr"));
         });
         on("T/task_share", r -> {
-            one("tasks", "id", p(r, "taskid"));
-            add("shares", rec("id", newId(), "taskid", p(r, "taskid"), "iwillerid", s(r.me, "iwillerid"), "nickname", s(r.me, "nickname"),
-                    "url", p(r, "url"), "target", p(r, "target"), "ctimess", now()));
+            one("tasks", "id", param(r, "taskid"));
+            add("shares", rec("id", newId(), "taskid", param(r, "taskid"), "iwillerid", str(r.me, "iwillerid"), "nickname", str(r.me, "nickname"),
+                    "url", param(r, "url"), "target", param(r, "target"), "ctimess", now()));
             return done(r, "分享成功");
         });
         on("T/task_sharelist", r -> list(rows("shares", r, "taskid")));
-        on("T/getall_store", r -> list(t("cities").stream().map(c -> with(c, "storeinfo",
-                t("stores").stream().filter(st -> eq(st, "cityid", s(c, "cityid"))).collect(Collectors.toList())))));
+        on("T/getall_store", r -> list(tableOf("cities").stream().map(c -> with(c, "storeinfo",
+                tableOf("stores").stream().filter(st -> eq(st, "cityid", str(c, "cityid"))).collect(Collectors.toList())))));
     }
 
     // ---- exchange -------------------------------------------------------------------------------
@@ -605,7 +605,7 @@ public class Backend {
             if (path.equals("/img.png")) {
                 send(ex, 200, "image/png", PNG);
             } else if (path.startsWith("/upload/")) {
-                send(ex, 200, "image/png", uploads.get(i(path.substring(8))));
+                send(ex, 200, "image/png", uploads.get(toInt(path.substring(8))));
             } else if (path.startsWith("/files/files/")) {
                 requests.add(r);
                 send(ex, 200, "text/html; charset=utf-8", web(path.substring(13), r).getBytes(StandardCharsets.UTF_8));
@@ -641,8 +641,8 @@ public class Backend {
         if (OPEN.contains(r.path) && !r.params.containsKey("uid")) {
             return;
         }
-        r.me = find("users", "id", p(r, "uid"));
-        if (r.me == null || !has(r, "token") || !eq(r.me, "token", p(r, "token"))) {
+        r.me = find("users", "id", param(r, "uid"));
+        if (r.me == null || !has(r, "token") || !eq(r.me, "token", param(r, "token"))) {
             throw new Fail(-1, "登录已失效,请重新登录");
         }
     }
@@ -655,13 +655,13 @@ public class Backend {
         }
         StringBuilder body = new StringBuilder();
         if (name.equals("help")) {
-            t("help").forEach(x -> body.append("<h3>").append(s(x, "title")).append("</h3><p>").append(s(x, "descr")).append("</p>"));
+            tableOf("help").forEach(x -> body.append("<h3>").append(str(x, "title")).append("</h3><p>").append(str(x, "descr")).append("</p>"));
             return html("帮助中心", body.toString());
         }
-        Map<String, Object> c = has(r, "userid") ? one("clients", "userid", p(r, "userid")) : person(p(r, "iwillerid"));
+        Map<String, Object> c = has(r, "userid") ? one("clients", "userid", param(r, "userid")) : person(param(r, "iwillerid"));
         if (name.equals("son_list")) {
-            maps(c.get("son")).forEach(x -> body.append("<p>").append(s(x, "name")).append(" ").append(s(x, "sex"))
-                    .append(" ").append(s(x, "birthday")).append("</p>"));
+            maps(c.get("son")).forEach(x -> body.append("<p>").append(str(x, "name")).append(" ").append(str(x, "sex"))
+                    .append(" ").append(str(x, "birthday")).append("</p>"));
             return html("学生档案", body.toString());
         }
         for (String k : new String[]{"nickname", "mobile", "address"}) {
@@ -745,7 +745,7 @@ public class Backend {
     // ---- the state ------------------------------------------------------------------------------
 
     @SuppressWarnings("unchecked")
-    List<Map<String, Object>> t(String name) {
+    List<Map<String, Object>> tableOf(String name) {
         return (List<Map<String, Object>>) db.computeIfAbsent(name, k -> new ArrayList<>());
     }
 
@@ -767,7 +767,7 @@ public class Backend {
     }
 
     Map<String, Object> find(String table, String field, String value) {
-        return t(table).stream().filter(m -> eq(m, field, value)).findFirst().orElse(null);
+        return tableOf(table).stream().filter(m -> eq(m, field, value)).findFirst().orElse(null);
     }
 
     Map<String, Object> one(String table, String field, String value) {
@@ -780,39 +780,39 @@ public class Backend {
 
     /** New records go first, so lists show the newest at the top. */
     Map<String, Object> add(String table, Map<String, Object> m) {
-        t(table).add(0, m);
+        tableOf(table).add(0, m);
         return m;
     }
 
     /** Records whose given fields equal the request's values of them (fields the request leaves empty match all). */
     Stream<Map<String, Object>> rows(String table, Req r, String... fields) {
-        return t(table).stream().filter(m -> Arrays.stream(fields).allMatch(f -> !has(r, f) || eq(m, f, p(r, f))));
+        return tableOf(table).stream().filter(m -> Arrays.stream(fields).allMatch(f -> !has(r, f) || eq(m, f, param(r, f))));
     }
 
     Stream<Map<String, Object>> mine(String table, Req r, String field) {
-        return t(table).stream().filter(m -> eq(m, field, s(r.me, "uid".equals(field) ? "id" : field)));
+        return tableOf(table).stream().filter(m -> eq(m, field, str(r.me, "uid".equals(field) ? "id" : field)));
     }
 
     static Predicate<Map<String, Object>> like(Req r, String... fields) {
-        return m -> !has(r, "key") || Arrays.stream(fields).anyMatch(f -> s(m, f) != null && s(m, f).contains(p(r, "key")));
+        return m -> !has(r, "key") || Arrays.stream(fields).anyMatch(f -> str(m, f) != null && str(m, f).contains(param(r, "key")));
     }
 
     /** Whose records an iwillerid sees in the manager lists: a gp its store's, an ico its city's, anyone else its own. */
     Predicate<Map<String, Object>> scope(String iwillerid, Predicate<Map<String, Object>> own) {
         Map<String, Object> u = find("users", "iwillerid", iwillerid);
         if (u != null && eq(u, "type", "gp")) {
-            return m -> eq(m, "storeid", s(u, "storeid"));
+            return m -> eq(m, "storeid", str(u, "storeid"));
         }
         if (u != null && eq(u, "type", "ico")) {
-            return m -> eq(m, "cityid", s(u, "cityid"));
+            return m -> eq(m, "cityid", str(u, "cityid"));
         }
         return own;
     }
 
     static Map<String, Object> page(Req r, Stream<Map<String, Object>> found) {
         List<Map<String, Object>> all = found.collect(Collectors.toList());
-        int size = has(r, "pagesize") ? i(p(r, "pagesize")) : Math.max(all.size(), 1);
-        int page = has(r, "page") ? i(p(r, "page")) : 1;
+        int size = has(r, "pagesize") ? toInt(param(r, "pagesize")) : Math.max(all.size(), 1);
+        int page = has(r, "page") ? toInt(param(r, "page")) : 1;
         int from = Math.min(all.size(), (page - 1) * size);
         return rec("list", all.subList(from, Math.min(all.size(), from + size)), "page", page, "nums", all.size());
     }
@@ -833,15 +833,15 @@ public class Backend {
     }
 
     void code(Req r, String type, String mobileKey, String codeKey) {
-        if (!has(r, codeKey) || !p(r, codeKey).equals(codes.get(type + p(r, mobileKey)))) {
+        if (!has(r, codeKey) || !param(r, codeKey).equals(codes.get(type + param(r, mobileKey)))) {
             throw new Fail(0, "验证码错误");
         }
-        codes.remove(type + p(r, mobileKey));
+        codes.remove(type + param(r, mobileKey));
     }
 
     static String areaName(Object list, String areaid) {
         for (Map<String, Object> a : maps(list)) {
-            String n = eq(a, "areaid", areaid) ? s(a, "name") : areaName(a.get("list"), areaid);
+            String n = eq(a, "areaid", areaid) ? str(a, "name") : areaName(a.get("list"), areaid);
             if (n != null) {
                 return n;
             }
@@ -851,17 +851,17 @@ public class Backend {
 
     /** Sets status and reason on the records whose id is in the request's comma list idKey. */
     Map<String, Object> review(Req r, String table, String idKey) {
-        List<String> ids = ids(p(r, idKey));
-        t(table).stream().filter(m -> ids.contains(s(m, "id"))).forEach(m -> {
-            m.put("status", p(r, "status"));
-            m.put("reason", p(r, "reason"));
+        List<String> ids = ids(param(r, idKey));
+        tableOf(table).stream().filter(m -> ids.contains(str(m, "id"))).forEach(m -> {
+            m.put("status", param(r, "status"));
+            m.put("reason", param(r, "reason"));
         });
-        return done(r, "1".equals(p(r, "status")) ? "审核通过" : "已驳回");
+        return done(r, "1".equals(param(r, "status")) ? "审核通过" : "已驳回");
     }
 
     Map<String, Object> comment(Req r, String kind, String typename) {
-        Map<String, Object> st = person(p(r, "iwillerid"));
-        add("comments", fields(r, "id", newId(), "kind", kind, "typename", typename, "path", s(st, "path"), "nickname", s(st, "nickname"),
+        Map<String, Object> st = person(param(r, "iwillerid"));
+        add("comments", fields(r, "id", newId(), "kind", kind, "typename", typename, "path", str(st, "path"), "nickname", str(st, "nickname"),
                 "ctimes", now(), "start", "0", "album", album(new ArrayList<>(), r, null)));
         return done(r, "提交成功");
     }
@@ -874,16 +874,16 @@ public class Backend {
      */
     List<Object> day(String iwillerid, long start) {
         String date = fmt(start, "yyyy-MM-dd");
-        boolean leave = t("leaves").stream().anyMatch(l -> eq(l, "iwillerid", iwillerid) && eq(l, "status", "1")
-                && s(l, "createtime").compareTo(date) <= 0 && s(l, "expiretime").compareTo(date) >= 0);
+        boolean leave = tableOf("leaves").stream().anyMatch(l -> eq(l, "iwillerid", iwillerid) && eq(l, "status", "1")
+                && str(l, "createtime").compareTo(date) <= 0 && str(l, "expiretime").compareTo(date) >= 0);
         List<Object> hours = new ArrayList<>();
-        for (Map<String, Object> slot : t("slots")) {
-            String ts = start + i(s(slot, "hour")) * 3600L + "";
-            Map<String, Object> mark = t("times").stream().filter(m -> eq(m, "iwillerid", iwillerid) && eq(m, "timestamp", ts))
+        for (Map<String, Object> slot : tableOf("slots")) {
+            String ts = start + toInt(str(slot, "hour")) * 3600L + "";
+            Map<String, Object> mark = tableOf("times").stream().filter(m -> eq(m, "iwillerid", iwillerid) && eq(m, "timestamp", ts))
                     .findFirst().orElse(null);
-            boolean booked = t("sorders").stream().anyMatch(so -> eq(so, "mark_time", ts) && hasPerson(so, iwillerid));
-            int status = leave ? 2 : mark != null ? i(s(mark, "status")) : booked ? 1 : 0;
-            hours.add(rec("hours", s(slot, "hours"), "desrc", s(slot, "desrc"), "status", status, "timestamp", ts));
+            boolean booked = tableOf("sorders").stream().anyMatch(so -> eq(so, "mark_time", ts) && hasPerson(so, iwillerid));
+            int status = leave ? 2 : mark != null ? toInt(str(mark, "status")) : booked ? 1 : 0;
+            hours.add(rec("hours", str(slot, "hours"), "desrc", str(slot, "desrc"), "status", status, "timestamp", ts));
         }
         return hours;
     }
@@ -905,7 +905,7 @@ public class Backend {
 
     static long dayStart(String ts) {
         Calendar c = Calendar.getInstance();
-        c.setTimeInMillis(ts == null || ts.isEmpty() || "0".equals(ts) ? System.currentTimeMillis() : l(ts) * 1000);
+        c.setTimeInMillis(ts == null || ts.isEmpty() || "0".equals(ts) ? System.currentTimeMillis() : toLong(ts) * 1000);
         c.set(Calendar.HOUR_OF_DAY, 0);
         c.set(Calendar.MINUTE, 0);
         c.set(Calendar.SECOND, 0);
@@ -921,10 +921,10 @@ public class Backend {
      */
     Handler orders(String service, boolean manager) {
         return r -> {
-            String id = p(r, "iwillerid");
-            String want = "1".equals(p(r, "status")) ? "0" : p(r, "status");
+            String id = param(r, "iwillerid");
+            String want = "1".equals(param(r, "status")) ? "0" : param(r, "status");
             Predicate<Map<String, Object>> own = o -> hasPerson(o, id);
-            return page(r, t("orders").stream().filter(o -> service == null || eq(o, "service", service))
+            return page(r, tableOf("orders").stream().filter(o -> service == null || eq(o, "service", service))
                     .filter(manager ? scope(id, own) : own)
                     .filter(o -> want == null || Arrays.asList("10", "-1", "100").contains(want) || eq(o, "status", want))
                     .filter(like(r, "orderid", "servicename", "address", "c_name")).map(o -> order(o, r)));
@@ -933,7 +933,7 @@ public class Backend {
 
     /** The order the request names, when it is one of the service (clean or tutor) the endpoint serves. */
     Map<String, Object> of(String service, Req r) {
-        Map<String, Object> o = one("orders", "orderid", p(r, "orderid"));
+        Map<String, Object> o = one("orders", "orderid", param(r, "orderid"));
         if (!eq(o, "service", service)) {
             throw new Fail(0, "订单不存在");
         }
@@ -945,36 +945,36 @@ public class Backend {
      * role_service) from the data's orderstatus, the client's data, the people counts.
      */
     Map<String, Object> order(Map<String, Object> o, Req r) {
-        Map<String, Object> st = entry("orderstatus", s(o, "status"));
-        Map<String, Object> client = find("clients", "userid", s(o, "uid"));
+        Map<String, Object> st = entry("orderstatus", str(o, "status"));
+        Map<String, Object> client = find("clients", "userid", str(o, "uid"));
         client = client == null ? new LinkedHashMap<>() : client;
-        String type = s(r.me, "type");
-        Object buttons = st.containsKey(type + "_" + s(o, "service")) ? st.get(type + "_" + s(o, "service")) : st.get(type);
-        return with(o, "statusname", s(st, "statusname"), "buttonlist", Objects.toString(buttons, ""),
+        String type = str(r.me, "type");
+        Object buttons = st.containsKey(type + "_" + str(o, "service")) ? st.get(type + "_" + str(o, "service")) : st.get(type);
+        return with(o, "statusname", str(st, "statusname"), "buttonlist", Objects.toString(buttons, ""),
                 "iwiller_number_y", maps(o.get("user_iwiller")).size() + "",
-                "d_nickname", s(client, "nickname"), "d_mobile", s(client, "mobile"), "d_path", s(client, "path"),
+                "d_nickname", str(client, "nickname"), "d_mobile", str(client, "mobile"), "d_path", str(client, "path"),
                 "user_sons", maps(client.get("son")));
     }
 
     /** A sub-order as the app reads it: status name and buttons from the data's sorderstatus, start and end times. */
     Map<String, Object> sorder(Map<String, Object> so) {
-        Map<String, Object> st = entry("sorderstatus", s(so, "status"));
-        long at = l(s(so, "mark_time"));
-        return with(so, "statusname", s(st, "statusname"), "buttonlist", Objects.toString(st.get("buttonlist"), ""),
+        Map<String, Object> st = entry("sorderstatus", str(so, "status"));
+        long at = toLong(str(so, "mark_time"));
+        return with(so, "statusname", str(st, "statusname"), "buttonlist", Objects.toString(st.get("buttonlist"), ""),
                 "mark_time_s", at == 0 ? "" : fmt(at, "yyyy-MM-dd HH:mm"),
-                "mark_time_e", at == 0 ? "" : fmt(at + (long) (d(s(so, "s_time")) * 3600), "HH:mm"));
+                "mark_time_e", at == 0 ? "" : fmt(at + (long) (toDouble(str(so, "s_time")) * 3600), "HH:mm"));
     }
 
     /** Sign-in (to "1") or sign-out (to "2") of a sub-order; when every sub-order is signed out the order waits for payment ("6"). */
     Map<String, Object> sign(Req r, String to, String what) {
-        Map<String, Object> so = t("sorders").stream().filter(x -> eq(x, "orderid", p(r, "orderid")) && eq(x, "sorderid", p(r, "sorderid")))
+        Map<String, Object> so = tableOf("sorders").stream().filter(x -> eq(x, "orderid", param(r, "orderid")) && eq(x, "sorderid", param(r, "sorderid")))
                 .findFirst().orElseThrow(() -> new Fail(0, "子订单不存在"));
         so.put("status", to);
-        Map<String, Object> o = one("orders", "orderid", s(so, "orderid"));
+        Map<String, Object> o = one("orders", "orderid", str(so, "orderid"));
         if (rows("sorders", r, "orderid").allMatch(x -> eq(x, "status", "2"))) {
             o.put("status", "6");
         }
-        return log(r, o, s(person(p(r, "iwillerid")), "nickname") + what, what + "成功");
+        return log(r, o, str(person(param(r, "iwillerid")), "nickname") + what, what + "成功");
     }
 
     Map<String, Object> log(Req r, Map<String, Object> o, String descr, String info) {
@@ -990,23 +990,23 @@ public class Backend {
 
     /** The month asked for (or that of the latest income in scope) in the year of the latest income, as yyyy-MM. */
     String ym(Req r, Predicate<Map<String, Object>> scope) {
-        String latest = t("incomes").stream().filter(scope).map(m -> s(m, "date")).max(Comparator.naturalOrder())
+        String latest = tableOf("incomes").stream().filter(scope).map(m -> str(m, "date")).max(Comparator.naturalOrder())
                 .orElse(fmt(System.currentTimeMillis() / 1000, "yyyy-MM-dd"));
-        String month = has(r, "month") ? p(r, "month") : latest.substring(5, 7);
+        String month = has(r, "month") ? param(r, "month") : latest.substring(5, 7);
         return latest.substring(0, 4) + "-" + (month.length() < 2 ? "0" + month : month);
     }
 
     Map<String, Object> finance(Req r, Predicate<Map<String, Object>> scope) {
         String ym = ym(r, scope);
-        Predicate<Map<String, Object>> inMonth = scope.and(m -> s(m, "date").startsWith(ym));
-        return rec("month", i(ym.substring(5)) + "", "year_money", money(sum(scope.and(m -> s(m, "date").startsWith(ym.substring(0, 4))))),
-                "month_money", money(sum(inMonth)), "month_money_up", money(sum(inMonth.and(m -> i(s(m, "date").substring(8, 10)) <= 15))),
-                "month_money_low", money(sum(inMonth.and(m -> i(s(m, "date").substring(8, 10)) > 15))));
+        Predicate<Map<String, Object>> inMonth = scope.and(m -> str(m, "date").startsWith(ym));
+        return rec("month", toInt(ym.substring(5)) + "", "year_money", money(sum(scope.and(m -> str(m, "date").startsWith(ym.substring(0, 4))))),
+                "month_money", money(sum(inMonth)), "month_money_up", money(sum(inMonth.and(m -> toInt(str(m, "date").substring(8, 10)) <= 15))),
+                "month_money_low", money(sum(inMonth.and(m -> toInt(str(m, "date").substring(8, 10)) > 15))));
     }
 
     /** Incomes add, other entries subtract. */
     double sum(Predicate<Map<String, Object>> pick) {
-        return t("incomes").stream().filter(pick).mapToDouble(m -> (eq(m, "dotype", "in") ? 1 : -1) * d(s(m, "money"))).sum();
+        return tableOf("incomes").stream().filter(pick).mapToDouble(m -> (eq(m, "dotype", "in") ? 1 : -1) * toDouble(str(m, "money"))).sum();
     }
 
     static String num(double v) {
@@ -1020,7 +1020,7 @@ public class Backend {
     // ---- assessments ----------------------------------------------------------------------------
 
     Map<String, Object> answer(String iwillerid, String testingsnum) {
-        return t("answers").stream().filter(a -> eq(a, "iwillerid", iwillerid) && eq(a, "testingsnum", testingsnum)).findFirst().orElse(null);
+        return tableOf("answers").stream().filter(a -> eq(a, "iwillerid", iwillerid) && eq(a, "testingsnum", testingsnum)).findFirst().orElse(null);
     }
 
     /** Adds (or sets) into item the points one answer gives iwillerid per answer key (rank 1 of n = n points) and their total SKF569. */
@@ -1029,7 +1029,7 @@ public class Backend {
         entries.stream().filter(e -> eq(e, "uiwillerid", iwillerid)).findFirst().ifPresent(e -> {
             double total = 0;
             for (Object k : (List<?>) obj("evaluation").get("SKF")) {
-                double v = entries.size() + 1 - d(s(e, (String) k)) + (add ? d(s(item, (String) k)) : 0);
+                double v = entries.size() + 1 - toDouble(str(e, (String) k)) + (add ? toDouble(str(item, (String) k)) : 0);
                 item.put((String) k, num(v));
                 total += v;
             }
@@ -1041,8 +1041,8 @@ public class Backend {
     /** A score list plus ststus: "1" while the iwiller's result of that assessment is not yet reviewed. */
     Map<String, Object> scores(Req r, Stream<Map<String, Object>> found) {
         Map<String, Object> out = page(r, found);
-        out.put("ststus", t("reviews").stream().anyMatch(v -> eq(v, "iwillerid", p(r, "iwillerid"))
-                && eq(v, "testingsnum", p(r, "testingsnum"))) ? "0" : "1");
+        out.put("ststus", tableOf("reviews").stream().anyMatch(v -> eq(v, "iwillerid", param(r, "iwillerid"))
+                && eq(v, "testingsnum", param(r, "testingsnum"))) ? "0" : "1");
         return out;
     }
 
@@ -1050,16 +1050,16 @@ public class Backend {
 
     /** A task as the app reads it: author, executors (staff of the stores in ruid), those who shared it. */
     Map<String, Object> task(Map<String, Object> x, Req r) {
-        Map<String, Object> author = person(s(x, "iwillerid"));
-        List<Map<String, Object>> executors = t("staff").stream().filter(st -> ids(s(x, "ruid")).contains(s(st, "storeid")))
-                .map(st -> rec("iwillerid", s(st, "iwillerid"), "nickname", s(st, "nickname"), "path", s(st, "path")))
+        Map<String, Object> author = person(str(x, "iwillerid"));
+        List<Map<String, Object>> executors = tableOf("staff").stream().filter(st -> ids(str(x, "ruid")).contains(str(st, "storeid")))
+                .map(st -> rec("iwillerid", str(st, "iwillerid"), "nickname", str(st, "nickname"), "path", str(st, "path")))
                 .collect(Collectors.toList());
-        List<Map<String, Object>> done = t("staff").stream().filter(st -> shared(x, s(st, "iwillerid")))
-                .map(st -> rec("iwillerid", s(st, "iwillerid"), "nickname", s(st, "nickname"), "path", s(st, "path")))
+        List<Map<String, Object>> done = tableOf("staff").stream().filter(st -> shared(x, str(st, "iwillerid")))
+                .map(st -> rec("iwillerid", str(st, "iwillerid"), "nickname", str(st, "nickname"), "path", str(st, "path")))
                 .collect(Collectors.toList());
-        return with(x, "b_path", s(author, "path"), "nickname", s(author, "nickname"), "mobile", s(author, "mobile"),
-                "rusername", executors, "husername", done, "types", "1", "ismodify", eq(x, "iwillerid", s(r.me, "iwillerid")) ? 1 : 0,
-                "allName", executors.stream().map(e -> s(e, "nickname")).collect(Collectors.joining("、")));
+        return with(x, "b_path", str(author, "path"), "nickname", str(author, "nickname"), "mobile", str(author, "mobile"),
+                "rusername", executors, "husername", done, "types", "1", "ismodify", eq(x, "iwillerid", str(r.me, "iwillerid")) ? 1 : 0,
+                "allName", executors.stream().map(e -> str(e, "nickname")).collect(Collectors.joining("、")));
     }
 
     static boolean finished(Map<String, Object> task) {
@@ -1068,14 +1068,14 @@ public class Backend {
     }
 
     boolean shared(Map<String, Object> task, String iwillerid) {
-        return t("shares").stream().anyMatch(x -> eq(x, "taskid", s(task, "id")) && eq(x, "iwillerid", iwillerid));
+        return tableOf("shares").stream().anyMatch(x -> eq(x, "taskid", str(task, "id")) && eq(x, "iwillerid", iwillerid));
     }
 
     /** A material as the app reads it: its author, whether the sender may edit it (author, not yet passed), whether it may be issued (passed). */
     Map<String, Object> matter(Map<String, Object> m, Req r) {
-        Map<String, Object> author = person(s(m, "iwillerid"));
-        return with(m, "b_path", s(author, "path"), "nickname", s(author, "nickname"), "mobile", s(author, "mobile"),
-                "ismodify", eq(m, "iwillerid", s(r.me, "iwillerid")) && !eq(m, "isopen", "1") ? 1 : 0,
+        Map<String, Object> author = person(str(m, "iwillerid"));
+        return with(m, "b_path", str(author, "path"), "nickname", str(author, "nickname"), "mobile", str(author, "mobile"),
+                "ismodify", eq(m, "iwillerid", str(r.me, "iwillerid")) && !eq(m, "isopen", "1") ? 1 : 0,
                 "issue", eq(m, "isopen", "1") ? 1 : 0, "types", "2", "rusername", new ArrayList<>(), "husername", new ArrayList<>());
     }
 
@@ -1089,7 +1089,7 @@ public class Backend {
 
     List<Map<String, Object>> album(List<Map<String, Object>> album, Req r, String deleteIds) {
         List<String> gone = ids(deleteIds);
-        List<Map<String, Object>> out = album.stream().filter(a -> !gone.contains(s(a, "id"))).collect(Collectors.toList());
+        List<Map<String, Object>> out = album.stream().filter(a -> !gone.contains(str(a, "id"))).collect(Collectors.toList());
         r.files.forEach((k, v) -> {
             if (!k.equals("icon")) {
                 out.add(rec("id", newId(), "path", v, "small_path", v));
@@ -1133,21 +1133,21 @@ public class Backend {
         return String.valueOf(++seq);
     }
 
-    static String p(Req r, String k) {
+    static String param(Req r, String k) {
         return r.params.get(k);
     }
 
     static boolean has(Req r, String k) {
-        return p(r, k) != null && !p(r, k).isEmpty();
+        return param(r, k) != null && !param(r, k).isEmpty();
     }
 
-    static String s(Map<String, Object> m, String k) {
+    static String str(Map<String, Object> m, String k) {
         Object o = m == null ? null : m.get(k);
         return o == null ? null : o.toString();
     }
 
     static boolean eq(Map<String, Object> m, String k, String v) {
-        return v != null && v.equals(s(m, k));
+        return v != null && v.equals(str(m, k));
     }
 
     static List<String> ids(String commaList) {
@@ -1157,18 +1157,18 @@ public class Backend {
 
     static boolean within(Req r, String fromKey, String toKey, String date) {
         String day = date == null ? "" : date.substring(0, Math.min(10, date.length()));
-        return (!has(r, fromKey) || day.compareTo(p(r, fromKey)) >= 0) && (!has(r, toKey) || day.compareTo(p(r, toKey)) <= 0);
+        return (!has(r, fromKey) || day.compareTo(param(r, fromKey)) >= 0) && (!has(r, toKey) || day.compareTo(param(r, toKey)) <= 0);
     }
 
-    static int i(String v) {
+    static int toInt(String v) {
         return v == null || v.isEmpty() ? 0 : (int) Double.parseDouble(v);
     }
 
-    static long l(String v) {
+    static long toLong(String v) {
         return v == null || v.isEmpty() ? 0 : Long.parseLong(v);
     }
 
-    static double d(String v) {
+    static double toDouble(String v) {
         return v == null || v.isEmpty() ? 0 : Double.parseDouble(v);
     }
 
