@@ -11,7 +11,6 @@ import com.lanvifen.mybaselibrary.entity.ToolbarBuilder;
 import com.lanvifen.mybaselibrary.utils.GsonUtil;
 import com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper;
 
-import de.hdodenhof.circleimageview.CircleImageView;
 
 import lanvifen.com.aiweier.R;
 import lanvifen.com.aiweier.adapter.StudentEvaluateAdapter;
@@ -74,7 +73,7 @@ public class StudentDetailsActivity extends BasePullActivity<BaseActivityPullDel
 
             }
         });
-        GlideUtils.loadImage(studentEvaluation.getPath(), (CircleImageView) header.findViewById(R.id.iv_pic));
+        GlideUtils.loadImage(studentEvaluation.getPath(), header.findViewById(R.id.iv_pic));
         ((TextView) header.findViewById(R.id.tv_name)).setText(studentEvaluation.getName());
         ((ImageView) header.findViewById(R.id.iv_gender)).setImageResource("男".equals(studentEvaluation.getSex()) ? R.drawable.sexnan : R.drawable.sexnv);
         ((TextView) header.findViewById(R.id.tv_old)).setText(DateUtils.getAge(studentEvaluation.getBirthday()) + "岁");
