@@ -179,7 +179,7 @@ public class TimeAdministerFragment extends BaseDataBindFragment<TimeAdministerF
                     );
                 }
             });
-            // Uses the same values as onClick: 17 for the left arrow and 66 for the right.
+            // Uses the same values as onClick: View.FOCUS_LEFT for the left arrow and View.FOCUS_RIGHT for the right.
             viewDelegate.viewHolder.iv_left.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
